@@ -1,0 +1,46 @@
+package ads;
+
+import callbacks.SimpleCallback;
+import tracking.ResultCallback;
+
+import android.util.Log;
+
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.belvinex.ad.core.enums.AdPlatform;
+import com.belvinex.ad.core.enums.Status;
+
+/**
+ * Both outcomes call onDone before onResult, so onDone runs whether init succeeds or fails.
+ */
+public final class CsjInitCallback implements TTAdSdk.Callback {
+    public final SimpleCallback onDone;
+    public final ResultCallback onResult;
+
+    public CsjInitCallback(SimpleCallback simpleCallback, ResultCallback resultCallback) {
+        this.onDone = simpleCallback;
+        this.onResult = resultCallback;
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.TTAdSdk.Callback
+    public final void fail(int i, String str) {
+        // Failure passes the SDK's own error code and message on to onResult.
+        Log.d("TAds", "csj sdk init failed： " + i + " " + str);
+        this.onDone.invoke();
+        ResultCallback resultCallback = this.onResult;
+        AdPlatform adPlatform = AdPlatform.CSJ;
+        Status status = Status.FAILURE;
+        resultCallback.invoke(adPlatform, status, Integer.valueOf(i), str);
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.TTAdSdk.Callback
+    public final void success() {
+        Log.d("TAds", "csj sdk init success");
+        this.onDone.invoke();
+        ResultCallback resultCallback = this.onResult;
+        AdPlatform adPlatform = AdPlatform.CSJ;
+        Status status = Status.SUCCESS;
+        // Success reports code 0 and no message, the same as the already-ready path in
+        // CsjAdProvider.init.
+        resultCallback.invoke(adPlatform, status, Integer.valueOf(0), null);
+    }
+}

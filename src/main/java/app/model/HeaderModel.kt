@@ -1,0 +1,49 @@
+package app.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * 请求头
+ *
+ * @param channelId 渠道号
+ * @param osVersionCode 系统版本号
+ * @param appVersionCode 本APP版本号
+ * @param manufacturer 手机厂商
+ * @param brand 手机品牌
+ * @param appId APPID
+ * @param timestamp 时间戳
+ * @param uuid UUID
+ * @param session SessionId
+ * @param adVersion 广告配置版本号
+ * @param model 手机型号
+ * @param signVersion 系统签名版本号
+ * @param sign 系统签名
+ * @param isVPN 指示是否开启VPN
+ * @param networkType 网络类型
+ * @param oaid 匿名设备标识符（OAID）
+ * @param packageName 包名
+ * @param sha256 验签串
+ * @param randomMark 随机字符串
+ */
+@Serializable(with = HeaderModelSerializer::class)
+data class HeaderModel(
+    val channelId: Int = 0,
+    val osVersionCode: Int = 0,
+    val appVersionCode: Int = 0,
+    val manufacturer: String? = null,
+    val brand: String? = null,
+    val appId: Int = 0,
+    val timestamp: Long = 0,
+    val uuid: String? = null,
+    val session: String? = null,
+    val adVersion: Int = 0,
+    val model: String? = null,
+    val signVersion: String? = null,
+    val sign: String? = null,
+    val isVPN: Boolean = false,
+    val networkType: String? = null,
+    val oaid: String? = null,
+    val packageName: String? = null,
+    val sha256: String? = null,
+    val randomMark: String? = null,
+)

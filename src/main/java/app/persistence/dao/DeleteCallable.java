@@ -1,0 +1,41 @@
+package app.persistence.dao;
+
+import androidx.annotation.NonNull;
+import androidx.room.RoomDatabase;
+
+import app.persistence.adapter.EntityDeletionAdapter;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * Deletes one Place through deleteAdapter in its own transaction and yields Unit.
+ */
+public final class DeleteCallable implements Callable<Unit> {
+    public final Place entity;
+    public final PlaceDao_Impl dao;
+
+    public DeleteCallable(PlaceDao_Impl dao, Place place) {
+        this.dao = dao;
+        this.entity = place;
+    }
+
+    @Override
+    @NonNull
+    public Unit call() {
+        RoomDatabase __db;
+        EntityDeletionAdapter entityDeletionAdapter;
+        __db = this.dao.database;
+        __db.beginTransaction();
+        try {
+            entityDeletionAdapter = this.dao.deleteAdapter;
+            entityDeletionAdapter.handle(this.entity);
+            // Skipped when handle throws, so endTransaction then rolls the delete back.
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
+        } finally {
+            __db.endTransaction();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package colors;
+
+/**
+ * Exposes a long identifier through getId.
+ */
+public interface Identifiable {
+    public abstract long getId();
+}

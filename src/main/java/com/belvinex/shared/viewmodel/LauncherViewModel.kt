@@ -1,0 +1,59 @@
+package com.belvinex.shared.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.belvinex.shared.domain.prefs.PrefsRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import privacy.PrivacyRepository
+import result.dataOrNull
+
+class LauncherViewModel(
+    application: Application,
+    private val prefsRepository: PrefsRepository,
+    private val privacyRepository: PrivacyRepository,
+) : BaseViewModel(application) {
+
+    /**
+     * These StateFlows mirror the LiveData below but are never exposed, so observers only see the
+     * LiveData.
+     */
+    private val agreedState = MutableStateFlow(false)
+    private val privacyAgreedState = MutableStateFlow(false)
+
+    private val _agreed: MutableLiveData<Boolean> = MutableLiveData(false)
+    val agreed: MutableLiveData<Boolean> = _agreed
+
+    private val _privacyAgreed: MutableLiveData<Boolean> = MutableLiveData(false)
+    val privacyAgreed: MutableLiveData<Boolean> = _privacyAgreed
+
+    init {
+        viewModelScope.launch {
+            // Anything other than an explicit true, including a failed or empty result, counts as
+            // not yet agreed and routes to the consent prompt.
+            if (privacyRepository.execute(Unit).dataOrNull() == true) {
+                privacyAgreedState.value = true
+                _privacyAgreed.postValue(true)
+            } else {
+                agreedState.value = true
+                _agreed.postValue(true)
+            }
+        }
+    }
+
+    /**
+     * Hides the prompt at once, then persists consent; privacyAgreed turns true only after
+     * prefsRepository.execute(true) returns, so the next step never runs before the choice is
+     * saved.
+     */
+    fun clickAgreePrivacy() {
+        agreedState.value = false
+        _agreed.postValue(false)
+        viewModelScope.launch {
+            prefsRepository.execute(true)
+            privacyAgreedState.value = true
+            _privacyAgreed.postValue(true)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.bradelin.trailsense;
+
+public final class R$plurals {
+}

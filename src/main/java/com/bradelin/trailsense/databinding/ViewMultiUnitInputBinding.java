@@ -1,0 +1,12 @@
+package com.bradelin.trailsense.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class ViewMultiUnitInputBinding implements ViewBinding {
+  @Override // androidx.viewbinding.ViewBinding
+  public View getRoot() {
+    return null;
+  }
+}

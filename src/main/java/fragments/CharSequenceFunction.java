@@ -1,0 +1,32 @@
+package fragments;
+
+import functions.Callback1;
+
+import types.UnitValue;
+
+public final class CharSequenceFunction implements Callback1 {
+
+    public final Callback1 function;
+    public final int kind;
+
+    public CharSequenceFunction(int i, Callback1 callback1) {
+        this.kind = i;
+        this.function = callback1;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        // Kind 0 discards the result and returns Unit; every other kind casts it to CharSequence
+        // and throws ClassCastException on any other type.
+        switch (kind) {
+            case 0:
+                Callback1 update = this.function;
+                update.invoke(value);
+                return UnitValue.INSTANCE;
+            case 1:
+                return (CharSequence) this.function.invoke(value);
+            default:
+                return (CharSequence) this.function.invoke(value);
+        }
+    }
+}

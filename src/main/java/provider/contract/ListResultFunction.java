@@ -1,0 +1,31 @@
+package provider.contract;
+
+import app.support.ValueHolder;
+
+import java.util.List;
+
+import app.callbacks.NoArgFunction;
+
+public final class ListResultFunction implements NoArgFunction {
+
+    public final int variant;
+    public final List items;
+
+    public ListResultFunction(List list, int i) {
+        this.variant = i;
+        this.items = list;
+    }
+
+    /**
+     * Both variants return the first item's value, so items must be non-empty and start with a
+     * ValueHolder.
+     */
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                return ((ValueHolder) this.items.get(0)).getValue();
+            default:
+                return ((ValueHolder) this.items.get(0)).getValue();
+        }
+    }
+}

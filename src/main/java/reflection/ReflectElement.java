@@ -1,0 +1,7 @@
+package reflection;
+
+/**
+ * Marker combining MemberContainer and AnnotatedElement; declares no members itself.
+ */
+public interface ReflectElement extends MemberContainer, AnnotatedElement {
+}
