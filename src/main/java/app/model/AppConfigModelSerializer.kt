@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.model
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -33,9 +35,9 @@ object AppConfigModelSerializer : GeneratedSerializer<AppConfigModel> {
         // Bit mask of the fields that were read
         var seen: Int
         if (shouldDecodeSequentially) {
-            // Nested structures are read by AdConfigModelSerializer and MemberInfoModelSerializer,
+            // Nested structures are read by AdConfigModel.serializer() and MemberInfoModelSerializer,
             // which must match the field types.
-            adConfig = composite.decodeNullableSerializableElement(descriptor, 0, AdConfigModelSerializer, null)
+            adConfig = composite.decodeNullableSerializableElement(descriptor, 0, AdConfigModel.serializer(), null)
             memberInfo = composite.decodeNullableSerializableElement(descriptor, 1, MemberInfoModelSerializer, null)
             seen = 3
         } else {
@@ -49,7 +51,7 @@ object AppConfigModelSerializer : GeneratedSerializer<AppConfigModel> {
                 } else if (decodeElementIndex == 0) {
                     // Passing the current adConfig as previous value lets a repeated key decode
                     // again over the first.
-                    adConfig = composite.decodeNullableSerializableElement(descriptor, 0, AdConfigModelSerializer, adConfig)
+                    adConfig = composite.decodeNullableSerializableElement(descriptor, 0, AdConfigModel.serializer(), adConfig)
                     seen = (seen or 1)
                 } else {
                     if (decodeElementIndex != 1) {
@@ -73,7 +75,7 @@ object AppConfigModelSerializer : GeneratedSerializer<AppConfigModel> {
         var shouldEncodeElementDefault = composite.shouldEncodeElementDefault(descriptor, 0)
         val adConfig = value.adConfig
         if (shouldEncodeElementDefault || adConfig != null) {
-            composite.encodeNullableSerializableElement(descriptor, 0, AdConfigModelSerializer, adConfig)
+            composite.encodeNullableSerializableElement(descriptor, 0, AdConfigModel.serializer(), adConfig)
         }
         shouldEncodeElementDefault = composite.shouldEncodeElementDefault(descriptor, 1)
         val memberInfo = value.memberInfo
@@ -87,6 +89,6 @@ object AppConfigModelSerializer : GeneratedSerializer<AppConfigModel> {
      * Each nested serializer is wrapped nullable to match the nullable fields.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
-        return arrayOf(AdConfigModelSerializer.nullable, MemberInfoModelSerializer.nullable)
+        return arrayOf(AdConfigModel.serializer().nullable, MemberInfoModelSerializer.nullable)
     }
 }

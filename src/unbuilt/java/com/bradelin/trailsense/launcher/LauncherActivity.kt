@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.internal.EdgeToEdgeUtils
 import com.bradelin.trailsense.databinding.ActivityLauncherBinding
 import com.bradelin.trailsense.main.MainActivity
@@ -15,7 +16,7 @@ import com.belvinex.shared.viewmodel.AdViewModel
 import com.belvinex.shared.viewmodel.LauncherViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class LauncherActivity : Hilt_LauncherActivity() {
     private val launcherViewModel: LauncherViewModel by viewModels()
     private val adViewModel: AdViewModel by viewModels()
