@@ -1,0 +1,6 @@
+package adreport
+
+import report.AdStatusReportModel
+
+/** An ad event report, as the server call names it. */
+typealias AdReportModel = AdStatusReportModel

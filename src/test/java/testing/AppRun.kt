@@ -1,0 +1,55 @@
+package testing
+
+import android.app.Activity
+import android.os.Looper
+import appconfig.AppConfigHolder
+import com.bradelin.trailsense.R
+import member.MemberHolder
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.AppServer
+import java.net.URI
+import java.nio.file.Files
+import java.nio.file.Path
+import java.nio.file.StandardCopyOption
+
+/**
+ * What the tests share: the stand-in server on the port of the app's `api_base_url` setting, serving a copy of
+ * stubs/server/data that a test may change, and waiting on the app's main looper.
+ */
+class AppRun : AutoCloseable {
+    val data: Path = Files.createTempDirectory("server-data")
+    val server: AppServer
+
+    init {
+        Files.list(Path.of("stubs/server/data")).use { files ->
+            files.forEach { Files.copy(it, data.resolve(it.fileName), StandardCopyOption.REPLACE_EXISTING) }
+        }
+        val port = URI(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).port
+        server = AppServer(port, data)
+        server.start()
+        AppConfigHolder.adConfig = null
+        MemberHolder.memberInfo = null
+    }
+
+    override fun close() = server.stop()
+
+    companion object {
+        /** Runs the main looper until [done] holds; fails after [timeoutMs]. */
+        fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + timeoutMs
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (done()) return
+                check(System.currentTimeMillis() < end) { "timed out waiting" }
+                Thread.sleep(20)
+            }
+        }
+
+        /** Waits until [activity] has started an activity of [type], and returns that intent's class name. */
+        fun waitForStart(activity: Activity, type: Class<*>) {
+            var started: String? = null
+            waitUntil { started = shadowOf(activity).nextStartedActivity?.component?.className ?: started; started == type.name }
+        }
+    }
+}

@@ -1,8 +1,0 @@
-package app.result
-
-/**
- * Carries an ErrorResult as the failure case of Result2.
- */
-data class Error(
-        val error: ErrorResult
-) : Result2()
