@@ -77,8 +77,8 @@ class PrivacyPolicyBottomDialog(private val context: Context) :
             ): Boolean {
                 val action = event.action
 
-                // Both down and up are consumed over a link, so a single tap opens the page twice,
-                // once per event.
+                // Both down and up are consumed over a link; only the up opens the page, so a single
+                // tap opens it once.
                 if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP) {
                     val x = event.x.toInt()
                     val y = event.y.toInt()
@@ -96,7 +96,7 @@ class PrivacyPolicyBottomDialog(private val context: Context) :
                         // does nothing.
                         val urlSpan = links[0] as? URLSpan
                         val url = urlSpan?.url
-                        url?.let {
+                        url?.takeIf { action == MotionEvent.ACTION_UP }?.let {
                             val intent = Intent(context, WebViewActivity::class.java).apply {
                                 putExtra(WebViewActivity.URL, url)
                             }
