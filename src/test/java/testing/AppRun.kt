@@ -2,6 +2,12 @@ package testing
 
 import android.app.Activity
 import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import com.bradelin.trailsense.launcher.LauncherActivity
+import com.bradelin.trailsense.launcher.PrivacyPolicyBottomDialog
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import appconfig.AppConfigHolder
 import com.bradelin.trailsense.R
 import member.MemberHolder
@@ -9,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppServer
 import java.net.URI
+import java.time.Duration
 import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.StandardCopyOption
@@ -35,15 +42,29 @@ class AppRun : AutoCloseable {
     override fun close() = server.stop()
 
     companion object {
-        /** Runs the main looper until [done] holds; fails after [timeoutMs]. */
+        /**
+         * Runs the main looper until [done] holds, its clock going on 100 ms for each 20 ms of real time, so that an
+         * ad's countdown ends in a fifth of its time; fails after [timeoutMs] of real time.
+         */
         fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
             val end = System.currentTimeMillis() + timeoutMs
             while (true) {
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 if (done()) return
                 check(System.currentTimeMillis() < end) { "timed out waiting" }
                 Thread.sleep(20)
             }
+        }
+
+        /** Starts the launcher as on a first start and taps OK on the consent sheet. */
+        fun agreeOnFirstStart(): LauncherActivity {
+            val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+            waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val sheet = ShadowDialog.getLatestDialog() as PrivacyPolicyBottomDialog
+            check(sheet.findViewById<TextView>(R.id.content)!!.text.contains("Privacy Policy"))
+            sheet.findViewById<Button>(R.id.ok)!!.performClick()
+            check(!sheet.isShowing)
+            return launcher
         }
 
         /** Waits until [activity] has started an activity of [type], and returns that intent's class name. */

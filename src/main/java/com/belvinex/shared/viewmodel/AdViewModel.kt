@@ -2,6 +2,10 @@ package com.belvinex.shared.viewmodel
 
 import android.app.Application
 import android.util.Log
+import android.widget.FrameLayout
+import app.ads.AdManager
+import app.model.platform
+import java.util.UUID
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import appconfig.AppConfigHolder
@@ -229,9 +233,18 @@ class AdViewModel @Inject constructor(
     }
 
     /**
-     * The launcher has an ad config: with no splash ad to show, it may go on at once.
+     * The launcher has an ad config: the splash of its platform is shown in [container], and the launcher may go
+     * on when it closes, when it fails, or at once when there is none to show.
      */
-    fun notifyAdConfigObtained() {
-        _adLoadedFlagLive.value = true
+    fun notifyAdConfigObtained(container: FrameLayout) {
+        val config = adConfigLive.value
+        val platform = config?.platform
+        val done = { _adLoadedFlagLive.value = true }
+        if (config == null || platform == null) {
+            done()
+            return
+        }
+        AdManager(getApplication(), config)
+            .showSplash(platform, container, UUID.randomUUID().toString(), AdReporter(this, AdType.SPLASH, done), done)
     }
 }

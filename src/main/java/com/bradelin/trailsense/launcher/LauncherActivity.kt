@@ -83,7 +83,7 @@ class LauncherActivity : Hilt_LauncherActivity() {
             adConfig ?: adViewModel.loadAdConfig(mainActivity = false)
             adPlatform = adConfig?.platform
             adConfig?.let {
-                adViewModel.notifyAdConfigObtained()
+                adViewModel.notifyAdConfigObtained(binding.rootView)
             } ?: navigateToMain()
         }
         adViewModel.adLoadedFlagLive.observe(this) { adLoadedFlag ->

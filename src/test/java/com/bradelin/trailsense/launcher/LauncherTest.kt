@@ -1,7 +1,6 @@
 package com.bradelin.trailsense.launcher
 
 import android.util.Base64
-import android.widget.Button
 import android.widget.TextView
 import app.model.AppConfigModel
 import app.model.HeaderModel
@@ -13,7 +12,6 @@ import kotlinx.serialization.json.Json
 import member.MemberHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import testing.AppRun
+import testing.AppRun.Companion.agreeOnFirstStart
 import testing.AppRun.Companion.waitForStart
 import testing.AppRun.Companion.waitUntil
 import java.nio.file.Files
@@ -36,23 +35,13 @@ class LauncherTest {
     @After
     fun stop() = run.close()
 
-    private fun agreeOnFirstStart(): LauncherActivity {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val sheet = ShadowDialog.getLatestDialog() as PrivacyPolicyBottomDialog
-        assertTrue(sheet.findViewById<TextView>(R.id.content)!!.text.contains("Privacy Policy"))
-        sheet.findViewById<Button>(R.id.ok)!!.performClick()
-        assertFalse(sheet.isShowing)
-        return launcher
-    }
-
     @Test
     fun firstStartAsksForConsentAndALaterStartGoesOnWithoutIt() {
         val launcher = agreeOnFirstStart()
-        waitForStart(launcher, MainActivity::class.java)
-        assertTrue(launcher.isFinishing)
         val mark = (launcher.application as TrailSenseApplication).randomMark
         assertEquals(mark, launcher.findViewById<TextView>(R.id.textMark)!!.text.toString())
+        waitForStart(launcher, MainActivity::class.java)
+        assertTrue(launcher.isFinishing)
 
         val sheetsBefore = ShadowDialog.getShownDialogs().size
         val again = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()

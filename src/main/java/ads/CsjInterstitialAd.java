@@ -1,0 +1,52 @@
+package ads;
+
+import callbacks.SimpleCallback;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdLoadType;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
+
+import adapi.InterstitialAd;
+import functions.NoArgFunction;
+import app.main.AdEventReporter;
+
+public final class CsjInterstitialAd implements InterstitialAd {
+    public final String adId;
+    public boolean isLoading;
+    public NoArgFunction onLoadFailed;
+    public AdEventReporter listener;
+    public String placement;
+    public TTFullScreenVideoAd videoAd;
+
+    public CsjInterstitialAd(String str) {
+        this.adId = str;
+        // Default callback until load() supplies one.
+        this.onLoadFailed = new SimpleCallback(14);
+    }
+
+    @Override // adapi.InterstitialAd
+    public final void load(Activity activity, String str, AdEventReporter eventSink, NoArgFunction noArgFunction) {
+        String codeId = this.adId;
+        // A null or empty ad id fails at once through the given callback. The earlier placement,
+        // listener and callback are kept.
+        if (codeId != null && codeId.length() != 0) {
+            this.placement = str;
+            this.listener = eventSink;
+            this.onLoadFailed = noArgFunction;
+            this.isLoading = false;
+            // Loads the ad unmuted at 0.7 volume, with bid notification on.
+            AdSlot build = new AdSlot.Builder().setCodeId(codeId).setOrientation(1).setSupportDeepLink(true).setAdLoadType(TTAdLoadType.LOAD).setMediationAdSlot(new MediationAdSlot.Builder().setMuted(false).setVolume(0.7f).setBidNotify(true).build()).build();
+            // The result comes back through CsjFullScreenVideoListener, which receives this ad,
+            // the sink, the placement and the activity.
+            TTAdSdk.getAdManager().createAdNative(activity).loadFullScreenVideoAd(build, new CsjFullScreenVideoListener(this, eventSink, str, activity));
+            return;
+        }
+        Log.d("TAds", "csj interstitial not adId");
+        noArgFunction.invoke();
+    }
+}

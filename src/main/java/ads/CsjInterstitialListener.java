@@ -1,0 +1,66 @@
+package ads;
+
+import android.util.Log;
+
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
+import com.belvinex.ad.core.enums.AdPlatform;
+
+import app.main.AdEventReporter;
+
+public final class CsjInterstitialListener implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
+    public final AdEventReporter eventSink;
+    public final CsjInterstitialAd interstitialAd;
+    public final String placement;
+
+    public CsjInterstitialListener(AdEventReporter eventSink, CsjInterstitialAd csjInterstitialAd, String str) {
+        this.eventSink = eventSink;
+        this.interstitialAd = csjInterstitialAd;
+        this.placement = str;
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
+    public final void onAdVideoBarClick() {
+        Log.d("TAds", "csj interstitial onAdVideoBarClick");
+        this.eventSink.onAdClick(AdPlatform.CSJ, this.interstitialAd.adId, this.placement);
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
+    public final void onAdClose() {
+        Log.d("TAds", "csj interstitial onAdClose");
+        this.eventSink.onAdClose(AdPlatform.CSJ, this.interstitialAd.adId, this.placement);
+        // Once cleared, a later onAdShow finds no ad and skips the eCPM report.
+        this.interstitialAd.videoAd = null;
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
+    public final void onAdShow() {
+        MediationAdEcpmInfo showEcpm;
+        Log.d("TAds", "csj interstitial onAdShow");
+        AdPlatform adPlatform = AdPlatform.CSJ;
+        // The show event goes out first. The request event with eCPM follows only when the ad, its
+        // mediation manager and a show eCPM all exist.
+        this.eventSink.onAdShow(adPlatform, this.interstitialAd.adId, this.placement);
+        TTFullScreenVideoAd videoAd = this.interstitialAd.videoAd;
+        if (videoAd != null) {
+            MediationBaseManager mediationManager = videoAd.getMediationManager();
+            if (mediationManager != null && (showEcpm = mediationManager.getShowEcpm()) != null) {
+                this.eventSink.onAdRequest(adPlatform, this.interstitialAd.adId, this.placement, showEcpm.getEcpm(), showEcpm.getRequestId());
+                return;
+            }
+            return;
+        }
+    }
+
+    /**
+     * Skips and completions are neither logged nor reported.
+     */
+    @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
+    public final void onSkippedVideo() {
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
+    public final void onVideoComplete() {
+    }
+}

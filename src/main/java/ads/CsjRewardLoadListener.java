@@ -1,0 +1,59 @@
+package ads;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.belvinex.ad.core.enums.AdPlatform;
+
+import app.main.AdEventReporter;
+
+public final class CsjRewardLoadListener implements TTAdNative.RewardVideoAdListener {
+    public final AdEventReporter listener;
+    public final String placement;
+    public final CsjRewardVideoAd rewardAd;
+    public final Activity activity;
+
+    public CsjRewardLoadListener(CsjRewardVideoAd csjRewardVideoAd, AdEventReporter eventSink, String str, Activity activity) {
+        this.rewardAd = csjRewardVideoAd;
+        this.listener = eventSink;
+        this.placement = str;
+        this.activity = activity;
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.TTAdNative.RewardVideoAdListener, com.bytedance.sdk.openadsdk.TTAdNative.CommonListener
+    public final void onError(int i, String str) {
+        Log.d("TAds", "csj reward onError: " + str);
+        // Load errors go to the reward ad's failure report with the SDK's code.
+        this.rewardAd.reportFailure(Integer.valueOf(i), str);
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.TTAdNative.RewardVideoAdListener
+    public final void onRewardVideoAdLoad(TTRewardVideoAd rewardVideoAd) {
+        Log.d("TAds", "csj reward onRewardVideoAdLoad");
+        CsjRewardVideoAd csjRewardVideoAd = this.rewardAd;
+        AdPlatform adPlatform = AdPlatform.CSJ;
+        this.listener.onAdLoaded(adPlatform, csjRewardVideoAd.adId, this.placement);
+        csjRewardVideoAd.rewardVideoAd = rewardVideoAd;
+        if (rewardVideoAd != null) {
+            rewardVideoAd.setRewardAdInteractionListener(new CsjRewardListener(this.listener, csjRewardVideoAd, this.placement));
+        }
+        TTRewardVideoAd loadedAd = csjRewardVideoAd.rewardVideoAd;
+        if (loadedAd != null) {
+            loadedAd.showRewardVideoAd(this.activity);
+        }
+    }
+
+    /**
+     * Caching only logs, and showing does not wait for it.
+     */
+    @Override // com.bytedance.sdk.openadsdk.TTAdNative.RewardVideoAdListener
+    public final void onRewardVideoCached() {
+    }
+
+    @Override // com.bytedance.sdk.openadsdk.TTAdNative.RewardVideoAdListener
+    public final void onRewardVideoCached(TTRewardVideoAd rewardVideoAd) {
+        Log.d("TAds", "csj reward onRewardVideoCached");
+    }
+}

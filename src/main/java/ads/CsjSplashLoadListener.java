@@ -1,0 +1,88 @@
+package ads;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.bytedance.sdk.openadsdk.CSJAdError;
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.belvinex.ad.core.enums.AdPlatform;
+
+import functions.NoArgFunction;
+import app.main.AdEventReporter;
+
+public final class CsjSplashLoadListener implements TTAdNative.CSJSplashAdListener {
+    public final CsjSplashAdLoader splashLoader;
+    public final AdEventReporter eventSink;
+    public final String placement;
+    public final NoArgFunction onFailed;
+    public final FrameLayout container;
+
+    public CsjSplashLoadListener(CsjSplashAdLoader csjSplashAdLoader, AdEventReporter adTracker, String str, NoArgFunction noArgFunction, FrameLayout frameLayout) {
+        this.splashLoader = csjSplashAdLoader;
+        this.eventSink = adTracker;
+        this.placement = str;
+        this.onFailed = noArgFunction;
+        this.container = frameLayout;
+    }
+
+    @Override
+    public final void onSplashLoadFail(CSJAdError error) {
+        // A null error gives a null code and message, both in the log and in the failure report.
+        Integer code = error != null ? Integer.valueOf(error.getCode()) : null;
+        String msg = error != null ? error.getMsg() : null;
+        Log.d("TAds", "csj splash onSplashLoadFail：" + code + " " + msg);
+        CsjSplashAdLoader csjSplashAdLoader = this.splashLoader;
+        Integer code2 = error != null ? Integer.valueOf(error.getCode()) : null;
+        String msg2 = error != null ? error.getMsg() : null;
+        csjSplashAdLoader.reportFailure(code2, msg2);
+    }
+
+    @Override
+    public final void onSplashLoadSuccess(CSJSplashAd splashAd) {
+        Log.d("TAds", "csj splash onSplashLoadSuccess");
+    }
+
+    @Override
+    public final void onSplashRenderFail(CSJSplashAd splashAd, CSJAdError error) {
+        Integer code = error != null ? Integer.valueOf(error.getCode()) : null;
+        String msg = error != null ? error.getMsg() : null;
+        Log.d("TAds", "csj splash onSplashRenderFail：" + code + " " + msg);
+        CsjSplashAdLoader csjSplashAdLoader = this.splashLoader;
+        Integer code2 = error != null ? Integer.valueOf(error.getCode()) : null;
+        String msg2 = error != null ? error.getMsg() : null;
+        csjSplashAdLoader.reportFailure(code2, msg2);
+    }
+
+    @Override
+    public final void onSplashRenderSuccess(CSJSplashAd splashAd) {
+        // Success is tracked before the ad is checked. A null ad therefore still counts as a
+        // success and then ends in onFailed.
+        Log.d("TAds", "csj splash onSplashRenderSuccess");
+        CsjSplashAdLoader csjSplashAdLoader = this.splashLoader;
+        AdEventReporter adTracker = this.eventSink;
+        String adSlotId = csjSplashAdLoader.adId;
+        String placement = this.placement;
+        adTracker.onAdSuccess(AdPlatform.CSJ, adSlotId, placement);
+        csjSplashAdLoader.splashAd = splashAd;
+        NoArgFunction noArgFunction = this.onFailed;
+        if (splashAd == null) {
+            noArgFunction.invoke();
+            return;
+        }
+        splashAd.setSplashAdListener(new CsjSplashEventListener(adTracker, csjSplashAdLoader, placement));
+        CSJSplashAd currentAd = csjSplashAdLoader.splashAd;
+        View splashView;
+        if (currentAd != null && (splashView = currentAd.getSplashView()) != null) {
+            FrameLayout frameLayout = this.container;
+            // Clears the container so the splash view is its only child.
+            frameLayout.removeAllViews();
+            frameLayout.addView(splashView);
+            return;
+        }
+        // A missing splash view also ends in onFailed, even though the success was already
+        // tracked.
+        noArgFunction.invoke();
+    }
+}

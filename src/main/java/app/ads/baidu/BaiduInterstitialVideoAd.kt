@@ -1,0 +1,54 @@
+package app.ads.baidu
+
+import android.app.Activity
+import android.util.Log
+import app.ads.InterstitialAd
+import app.main.AdEventReporter
+import com.baidu.mobads.sdk.api.FullScreenVideoAd
+import com.belvinex.ad.core.enums.AdPlatform
+
+internal class BaiduInterstitialVideoAd(@JvmField val unitId: String?) : InterstitialAd {
+    @JvmField
+    var ad: FullScreenVideoAd? = null
+    var listener: AdEventReporter? = null
+    lateinit var requestId: String
+    var finished = false
+    @JvmField
+    var onClose: () -> Unit = {}
+
+    override fun load(
+        activity: Activity,
+        requestId: String,
+        listener: AdEventReporter,
+        onClose: () -> Unit,
+    ) {
+        // Without a slot id no request is made, but onClose still runs so the caller is not left
+        // waiting for an ad.
+        if (unitId.isNullOrEmpty()) {
+            Log.d("TAds", "baidu interstitial video not adSlotId")
+            onClose.invoke()
+            return
+        }
+        this.requestId = requestId
+        this.listener = listener
+        this.onClose = onClose
+        // Reset on every load so a failure of this load is reported even after an earlier load
+        // finished.
+        finished = false
+        ad = FullScreenVideoAd(activity, unitId, BaiduInterstitialVideoListener(listener, this, requestId))
+            .also { it.load() }
+    }
+
+    // Reports the failure once with code 0, then releases the ad and the listener
+    fun onLoadFailed(errorCode: Int?, message: String?) {
+        // A repeated call is ignored, so onAdFail and onClose run at most once per load.
+        if (finished) {
+            return
+        }
+        finished = true
+        listener?.onAdFail(AdPlatform.BAIDU, unitId, requestId, 0, message)
+        onClose.invoke()
+        ad = null
+        listener = null
+    }
+}

@@ -1,0 +1,53 @@
+package app.ads.baidu
+
+import android.app.Activity
+import android.util.Log
+import app.ads.RewardAd
+import app.main.AdEventReporter
+import com.baidu.mobads.sdk.api.RewardVideoAd
+import com.belvinex.ad.core.enums.AdPlatform
+
+internal class BaiduRewardVideoAd(@JvmField val unitId: String?) : RewardAd {
+    @JvmField
+    var ad: RewardVideoAd? = null
+    var listener: AdEventReporter? = null
+    lateinit var requestId: String
+    var finished = false
+    @JvmField
+    var onClose: () -> Unit = {}
+
+    override fun load(
+        activity: Activity,
+        requestId: String,
+        listener: AdEventReporter,
+        onClose: () -> Unit,
+    ) {
+        // A missing or empty id skips the request but still invokes onClose, so the caller moves
+        // on.
+        if (unitId.isNullOrEmpty()) {
+            Log.d("TAds", "baidu reward video not adId")
+            onClose.invoke()
+            return
+        }
+        this.requestId = requestId
+        this.listener = listener
+        this.onClose = onClose
+        // Cleared on each load so finish can report this load's failure after an earlier one
+        // finished.
+        finished = false
+        ad = RewardVideoAd(activity, unitId, BaiduRewardVideoListener(listener, this, requestId))
+            .also { it.load() }
+    }
+
+    // Reports the failure once with code 0, then releases the ad
+    fun onLoadFailed(errorCode: Int?, message: String?) {
+        // Later calls are ignored; onAdFail and onClose run at most once per load.
+        if (finished) {
+            return
+        }
+        finished = true
+        listener?.onAdFail(AdPlatform.BAIDU, unitId, requestId, 0, message)
+        onClose.invoke()
+        ad = null
+    }
+}

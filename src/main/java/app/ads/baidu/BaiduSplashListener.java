@@ -1,0 +1,118 @@
+package app.ads.baidu;
+
+import app.main.AdEventReporter;
+
+import android.util.Log;
+import android.widget.FrameLayout;
+
+import com.baidu.mobads.sdk.api.SplashAd;
+import com.baidu.mobads.sdk.api.SplashInteractionListener;
+import com.belvinex.ad.core.enums.AdPlatform;
+
+import slots.AdSlot;
+
+import java.util.UUID;
+
+/**
+ * Forwards Baidu splash events to the splash callback; the loaded ad is shown in the container and
+ * destroyed when dismissed, load failures go to the holder.
+ */
+public final class BaiduSplashListener implements SplashInteractionListener {
+    public final AdSlot holder;
+    public final FrameLayout container;
+    public final AdEventReporter callback;
+    public final String slotId;
+
+    public BaiduSplashListener(AdSlot holder, AdEventReporter callback, FrameLayout container, String slotId) {
+        this.holder = holder;
+        this.container = container;
+        this.callback = callback;
+        this.slotId = slotId;
+    }
+
+    @Override
+    public void onAdClick() {
+        Log.d("TAds", "baidu splash onAdClick");
+        callback.reportClick(AdPlatform.BAIDU, (String) holder.unitId, slotId);
+    }
+
+    /**
+     * The ad is destroyed and dropped on dismiss, so a later exposure or click finds no ad.
+     */
+    @Override
+    public void onAdDismissed() {
+        Log.d("TAds", "baidu splash onAdDismissed");
+        callback.reportClose(AdPlatform.BAIDU, (String) holder.unitId, slotId);
+        SplashAd ad = (SplashAd) holder.ad;
+        if (ad != null) {
+            ad.destroy();
+        }
+        holder.ad = null;
+    }
+
+    /**
+     * The ad is shown in the given container as soon as it loads.
+     */
+    @Override
+    public void onADLoaded() {
+        Log.d("TAds", "baidu splash onADLoaded");
+        AdSlot loaded = holder;
+        SplashAd ad = (SplashAd) loaded.ad;
+        if (ad != null) {
+            ad.show(container);
+        }
+        callback.reportLoaded(AdPlatform.BAIDU, (String) loaded.unitId, slotId);
+    }
+
+    @Override
+    public void onAdFailed(String s) {
+        Log.d("TAds", "baidu splash onAdFailed reason: " + s);
+        holder.onLoadFailed(0, s);
+    }
+
+    @Override
+    public void onAdPresent() {
+        Log.d("TAds", "baidu splash onAdPresent");
+    }
+
+    @Override
+    public void onAdCacheSuccess() {
+        Log.d("TAds", "baidu splash onAdCacheSuccess");
+    }
+
+    /**
+     * A cache failure is treated as a load failure.
+     */
+    @Override
+    public void onAdCacheFailed() {
+        Log.d("TAds", "baidu splash onAdCacheFailed");
+        holder.onLoadFailed(0, "onAdCacheFailed");
+    }
+
+    @Override
+    public void onLpClosed() {
+        Log.d("TAds", "baidu splash onLpClosed");
+    }
+
+    /**
+     * Exposure, not onAdPresent, counts as the show event and triggers the eCPM report.
+     */
+    @Override
+    public void onAdExposed() {
+        Log.d("TAds", "baidu splash onAdExposed");
+        AdSlot exposed = holder;
+        callback.reportShow(AdPlatform.BAIDU, (String) exposed.unitId, slotId);
+        SplashAd ad = (SplashAd) exposed.ad;
+        if (ad != null) {
+            String ecpmLevel = ad.getECPMLevel();
+            if (ecpmLevel != null) {
+                callback.reportEcpm(AdPlatform.BAIDU, (String) exposed.unitId, slotId, ecpmLevel, UUID.randomUUID().toString());
+            }
+        }
+    }
+
+    @Override
+    public void onAdSkip() {
+        Log.d("TAds", "baidu splash onAdSkip");
+    }
+}

@@ -1,0 +1,60 @@
+package slots
+
+import adapi.SplashAd
+import android.app.Activity
+import android.content.Context
+import android.util.Log
+import android.widget.FrameLayout
+import app.ads.InterstitialAd
+import app.ads.baidu.BaiduSplashListener
+import app.main.AdEventReporter
+import com.belvinex.ad.core.enums.AdPlatform
+import functions.NoArgFunction
+
+/**
+ * A Baidu ad slot: [kind] 2 is the splash, 1 the express interstitial. [ad] holds the SDK's ad while it is shown;
+ * [onLoadFailed] reports a failure once per load.
+ */
+class AdSlot(@JvmField val unitId: Any?, val kind: Int) : SplashAd, InterstitialAd {
+    @JvmField
+    var ad: Any? = null
+    private var listener: AdEventReporter? = null
+    private var requestId: String? = null
+    private var onFailed: () -> Unit = {}
+    private var failed = false
+
+    override fun load(context: Context, container: FrameLayout, requestId: String, listener: AdEventReporter, onFailed: NoArgFunction) {
+        val id = unitId as String?
+        if (id.isNullOrEmpty()) {
+            Log.d("TAds", "baidu splash not adId")
+            onFailed()
+            return
+        }
+        start(requestId, listener, onFailed)
+        ad = com.baidu.mobads.sdk.api.SplashAd(context, id, BaiduSplashListener(this, listener, container, requestId))
+            .also { it.load() }
+    }
+
+    /**
+     * The express interstitial's loader and listener are not part of this program, so this slot has none to show.
+     */
+    override fun load(activity: Activity, requestId: String, listener: AdEventReporter, onClose: () -> Unit) {
+        start(requestId, listener, onClose)
+        onLoadFailed(0, "baidu express interstitial not available")
+    }
+
+    private fun start(requestId: String, listener: AdEventReporter, onFailed: () -> Unit) {
+        this.requestId = requestId
+        this.listener = listener
+        this.onFailed = onFailed
+        failed = false
+    }
+
+    fun onLoadFailed(code: Int, message: String?) {
+        if (failed) return
+        failed = true
+        listener?.onAdFail(AdPlatform.BAIDU, unitId as String?, requestId, code, message)
+        onFailed()
+        ad = null
+    }
+}
