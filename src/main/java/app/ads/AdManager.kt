@@ -1,6 +1,7 @@
 package app.ads
 
 import adapi.SplashAd
+import android.app.Activity
 import android.util.Log
 import android.widget.FrameLayout
 import app.ads.baidu.BaiduAdProvider
@@ -8,6 +9,7 @@ import app.main.AdEventReporter
 import app.model.AdConfigModel
 import callbacks.SimpleCallback
 import com.belvinex.ad.core.enums.AdPlatform
+import com.belvinex.ad.core.enums.AdType
 import com.bradelin.trailsense.main.TrailSenseApplication
 import ads.CsjAdProvider
 import tracking.ResultCallback
@@ -50,5 +52,27 @@ class AdManager(private val application: TrailSenseApplication, config: AdConfig
             val splash: SplashAd = if (platform == AdPlatform.CSJ) csj.splashAd() else baidu.createRewardAd()
             splash.load(container.context, container, requestId, reporter, SimpleCallback(0, onDone))
         }
+    }
+
+    /**
+     * Shows an interstitial, or a reward video for [AdType.REWARD_VIDEO], over [activity] from the first network
+     * of [platforms] whose SDK is ready; [onFailed] runs when no network is ready or its ad fails.
+     */
+    fun showAd(activity: Activity, platforms: List<String>, type: AdType, requestId: String, reporter: AdEventReporter, onFailed: () -> Unit) {
+        val order = platforms.mapNotNull { name -> AdPlatform.values().firstOrNull { it.name.equals(name, true) } }
+        fun next(index: Int) {
+            if (index == order.size) return onFailed()
+            start(order[index]) { ready ->
+                when {
+                    !ready -> next(index + 1)
+                    order[index] == AdPlatform.CSJ && type == AdType.REWARD_VIDEO ->
+                        csj.rewardAd().load(activity, requestId, reporter, SimpleCallback(0, onFailed))
+                    order[index] == AdPlatform.CSJ -> csj.interstitialAd().load(activity, requestId, reporter, SimpleCallback(0, onFailed))
+                    type == AdType.REWARD_VIDEO -> baidu.createRewardVideoAd().load(activity, requestId, reporter, onFailed)
+                    else -> baidu.createInterstitialAd().load(activity, requestId, reporter, onFailed)
+                }
+            }
+        }
+        next(0)
     }
 }

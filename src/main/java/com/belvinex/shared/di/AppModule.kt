@@ -29,6 +29,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import storage.PreferenceStorage
 import usecase.AdUseCase
+import javax.inject.Named
 import javax.inject.Singleton
 
 /**
@@ -89,6 +90,16 @@ object AppModule {
     @Provides
     fun configUseCase(dataSource: RemoteDataSource, dispatcher: CoroutineDispatcher) =
         ConfigUseCase(dataSource, dispatcher) { getAppConfig() }
+
+    @Provides
+    @Named("appVerifier")
+    fun appVerifierUseCase(dataSource: RemoteDataSource, dispatcher: CoroutineDispatcher) =
+        ConfigUseCase(dataSource, dispatcher) { appVerifier() }
+
+    /** The MD5 digest that the installed signature must have (the `expected_signature_digest` setting). */
+    @Provides
+    @Named("expectedSha256")
+    fun expectedSignatureDigest(application: Application): String = application.getString(R.string.expected_signature_digest)
 
     @Provides
     fun adUseCase(dataSource: RemoteDataSource, dispatcher: CoroutineDispatcher) = AdUseCase(dataSource, dispatcher)

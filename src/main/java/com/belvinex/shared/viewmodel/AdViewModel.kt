@@ -1,5 +1,6 @@
 package com.belvinex.shared.viewmodel
 
+import android.app.Activity
 import android.app.Application
 import android.util.Log
 import android.widget.FrameLayout
@@ -207,11 +208,14 @@ class AdViewModel @Inject constructor(
     fun notifyAdPrivacyAgreed() = saveOaid(null)
 
     /**
-     * Keeps the last stored app config in memory when none is there yet.
+     * Keeps the last stored app config in memory when none is there yet; on the main screen the automatic ads
+     * start then.
      */
     fun inspectAdConfig(mainActivity: Boolean) {
         if (AppConfigHolder.adConfig == null) {
             loadAdConfig(mainActivity)
+        } else if (mainActivity) {
+            scheduleAutoLoadAd(false)
         }
     }
 
@@ -246,5 +250,33 @@ class AdViewModel @Inject constructor(
         }
         AdManager(getApplication(), config)
             .showSplash(platform, container, UUID.randomUUID().toString(), AdReporter(this, AdType.SPLASH, done), done)
+    }
+
+    /**
+     * Shows an interstitial over [activity] from the first ready network of [platforms].
+     */
+    fun showInterstitial(activity: Activity, platforms: List<String>) = showAd(activity, platforms, AdType.INTERSTITIAL)
+
+    /**
+     * Shows a reward video over [activity] from the first ready network of [platforms].
+     */
+    fun showRewardVideo(activity: Activity, platforms: List<String>) = showAd(activity, platforms, AdType.REWARD_VIDEO)
+
+    /**
+     * One automatic ad at a time: the next one is scheduled when it closes, or at the next retry step when none
+     * could be shown.
+     */
+    private fun showAd(activity: Activity, platforms: List<String>, type: AdType) {
+        val config = AppConfigHolder.adConfig ?: return
+        if (isAdLoading) return
+        isAdLoading = true
+        val reporter = AdReporter(this, type) {
+            isAdLoading = false
+            scheduleAutoLoadAd(false)
+        }
+        AdManager(getApplication(), config).showAd(activity, platforms, type, UUID.randomUUID().toString(), reporter) {
+            isAdLoading = false
+            scheduleAutoLoadAd(true)
+        }
     }
 }

@@ -8,6 +8,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.bradelin.trailsense.R
 import com.bradelin.trailsense.main.MainActivity
 import config.ConfigUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import javax.inject.Named
 import kotlinx.coroutines.launch
 import app.model.AppVerifierModel
 import util.getAppSignature
@@ -17,10 +20,11 @@ import kotlin.system.exitProcess
 /**
  * expectedSha256 is compared with the hex digest computed in verifySignature.
  */
-class AppVerifierViewModel(
+@HiltViewModel
+class AppVerifierViewModel @Inject constructor(
     application: Application,
-    private val verifierRepository: ConfigUseCase,
-    private val expectedSha256: String,
+    @Named("appVerifier") private val verifierRepository: ConfigUseCase,
+    @Named("expectedSha256") private val expectedSha256: String,
 ) : BaseViewModel(application) {
 
     fun startAppVerifier(activity: MainActivity) {
@@ -48,7 +52,7 @@ class AppVerifierViewModel(
                     val title = appVerifierViewModel.getApplication<Application>().getString(R.string.app_source_error_title)
                     val message = appVerifierViewModel.getApplication<Application>().getString(R.string.app_source_error_warning)
                     val applicationId = appVerifierViewModel.getApplication<Application>().packageName
-                    AppVerifierModel(applicationId, title, message)
+                    AppVerifierModel(isSuccess = false, packageName = applicationId, messageTitle = title, message = message, isShowMessage = true)
                 }else{
                     null
                 }
@@ -59,19 +63,19 @@ class AppVerifierViewModel(
 
         private fun showVerifyDialog(activity: MainActivity, appVerifierModel: AppVerifierModel) {
             // Verified models never show a dialog or exit.
-            if(appVerifierModel.isVerified) {
+            if(appVerifierModel.isSuccess) {
                 return
             }
-            if (appVerifierModel.showDialog) {
+            if (appVerifierModel.isShowMessage) {
                 val builder = MaterialAlertDialogBuilder(activity)
-                appVerifierModel.title?.let {
+                appVerifierModel.messageTitle?.let {
                     builder.setTitle(it)
                 }
                 builder.setMessage(appVerifierModel.message)
                 builder.setPositiveButton(R.string.app_source_error_warning_exit, VerifyDialogClickListener(builder, appVerifierModel, activity))
                     .setCancelable(false)
                 builder.show()
-            } else if (appVerifierModel.forceExit) {
+            } else if (appVerifierModel.isFinish) {
                 // Finishes every activity in the task before the process is terminated.
                 activity.finishAffinity()
                 exitProcess(0)
