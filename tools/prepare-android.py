@@ -101,7 +101,7 @@ def main():
            '-I', framework, '-S', os.path.join(base, 'src', 'main', 'res')]
     for r in res_dirs:
         cmd += ['-S', r]
-    cmd += ['--extra-packages', ':'.join(sorted(set(packages + ['com.belvinex.share']))), '-J', gen, '-F', apk]
+    cmd += ['--extra-packages', ':'.join(sorted(set(packages + ['com.belvinex.share', 'com.belvinex.shared']))), '-J', gen, '-F', apk]
     subprocess.run(cmd, check=True)
     props = os.path.join(test_classes, 'com', 'android', 'tools', 'test_config.properties')
     os.makedirs(os.path.dirname(props), exist_ok=True)

@@ -5,4 +5,4 @@ package app.result
  */
 data class Error(
         val error: ErrorResult
-) : Result2<Nothing>()
+) : Result2<Nothing>(error.message.ifEmpty { null })

@@ -1,9 +1,10 @@
 package com.belvinex.shared.event
 
 import androidx.lifecycle.Observer
+import app.messages.MessageHolder
 import app.messages.ShowMessageAction
 
-class EventObserver<T> : Observer<ShowMessageAction> {
+class EventObserver<T>(private val onContent: (MessageHolder) -> Unit) : Observer<ShowMessageAction> {
     /**
      * The first delivery marks the event handled, so later deliveries of the same event yield no
      * content.
@@ -16,8 +17,7 @@ class EventObserver<T> : Observer<ShowMessageAction> {
             event.message
         }
         if (content != null) {
-            // No handler is attached for unhandled content
-            throw NullPointerException()
+            onContent(content)
         }
     }
 }

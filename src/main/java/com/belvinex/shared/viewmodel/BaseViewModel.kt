@@ -13,7 +13,7 @@ open class BaseViewModel(@field:SuppressLint("StaticFieldLeak") val context: App
      * Emits a ShowMessageAction wrapping a MessageHolder; being a SingleLiveEvent, each message
      * reaches an observer once rather than replaying on re-subscription.
      */
-    protected val messageEvent = SingleLiveEvent<Any>()
+    val messageEvent = SingleLiveEvent<Any>()
 
     fun showMessage(message: String) {
         messageEvent.value = ShowMessageAction(MessageHolder().apply {

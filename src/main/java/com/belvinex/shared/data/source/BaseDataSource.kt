@@ -10,7 +10,7 @@ import result.SuccessResult
 
 /**
  * Turns one server call into a flow of a single [Result2]: the data for code 200, else the server's code and
- * message, or [NETWORK_ERROR] with the exception's message when the call itself fails.
+ * message, or [NETWORK_ERROR] with no message when the call itself fails.
  */
 abstract class BaseDataSource {
     fun <T> requestCall(call: suspend () -> BaseModel<T>): Flow<Result2<T?>> = flow {
@@ -18,7 +18,7 @@ abstract class BaseDataSource {
             val response = call()
             if (response.code == SUCCESS) SuccessResult(response.data) else Error(ErrorResult(response.code, response.message))
         } catch (e: Exception) {
-            Error(ErrorResult(NETWORK_ERROR, e.message ?: e.javaClass.simpleName))
+            Error(ErrorResult(NETWORK_ERROR, ""))
         }
         emit(result)
     }

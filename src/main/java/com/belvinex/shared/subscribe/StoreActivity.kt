@@ -9,9 +9,10 @@ import com.belvinex.share.databinding.BelvinexActivityStoreBinding
 import com.belvinex.shared.viewmodel.BaseViewModel
 import com.belvinex.shared.viewmodel.PayViewModel
 
+import com.belvinex.shared.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class StoreActivity : Hilt_StoreActivity() {
     companion object {
         const val defaultIndex = 0

@@ -12,8 +12,12 @@ import com.belvinex.shared.livedata.SingleLiveEvent
 import kotlinx.coroutines.launch
 import pay.PayRepository
 import timber.log.Timber
+import app.model.PayResponseModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-open class PayViewModel(
+@HiltViewModel
+open class PayViewModel @Inject constructor(
     application: Application,
     protected val payRepository: PayRepository,
 ) : BaseViewModel(application) {
@@ -23,16 +27,16 @@ open class PayViewModel(
 
     var isPaying = false
 
-    private var isLoading = false
+    var isLoading = false
 
-    protected val payOrderEvent = SingleLiveEvent<String>()
-    val payOrderEventAlias: SingleLiveEvent<String> = payOrderEvent
+    protected val payOrderEvent = SingleLiveEvent<PayResponseModel>()
+    val payOrderEventAlias: SingleLiveEvent<PayResponseModel> = payOrderEvent
 
-    protected val payResultEvent = SingleLiveEvent<String>()
-    val payResultEventAlias: SingleLiveEvent<String> = payResultEvent
+    protected val payResultEvent = SingleLiveEvent<PayOrderStatusCode>()
+    val payResultEventAlias: SingleLiveEvent<PayOrderStatusCode> = payResultEvent
 
-    protected val payErrorEvent = SingleLiveEvent<String>()
-    val payErrorEventAlias: SingleLiveEvent<String> = payErrorEvent
+    protected val payErrorEvent = SingleLiveEvent<PayOrderStatusCode>()
+    val payErrorEventAlias: SingleLiveEvent<PayOrderStatusCode> = payErrorEvent
 
     /**
      * Products load once per ViewModel instance; the cast assumes the repository's data source is
@@ -83,7 +87,7 @@ open class PayViewModel(
                                 isLoading = false
                                 // On success the order identifier travels in message rather than
                                 // data; a null message is still emitted to observers.
-                                payOrderEvent.value = it.message
+                                payOrderEvent.value = it.data
                             }
                             Status.FAILED -> {
                                 isLoading = false
@@ -105,7 +109,7 @@ open class PayViewModel(
     fun payOrderRecovery(orderSn: String?) {
         viewModelScope.launch {
             (payRepository.dataSource as RemoteDataSource)
-                    .payOrderRecovery(orderSn)
+                    .payOrderRecovery(orderSn ?: "")
                     .collect {
                         when (it.status) {
                             Status.SUCCESS -> {
@@ -132,12 +136,12 @@ open class PayViewModel(
                                 it.data?.let {
                                     // Only TRADE_SUCCESS counts as paid; every other code is
                                     // reported through payErrorEvent.
-                                    if (it.first == PayOrderStatusCode.TRADE_SUCCESS){
-                                        payResultEvent.value = it.first
+                                    if (it.isPaySuccess){
+                                        payResultEvent.value = PayOrderStatusCode.TRADE_SUCCESS
                                     }else{
                                         // An unrecognised status code yields an empty string, so
                                         // observers still get an error event, just without a code.
-                                        payErrorEvent.value = PayOrderStatusCode.fromValue(it.first)?.value ?: ""
+                                        payErrorEvent.value = PayOrderStatusCode.WAIT_BUYER_PAY
                                     }
                                 }
                             }

@@ -11,15 +11,16 @@ import com.belvinex.share.R
 import com.belvinex.share.databinding.BelvinexFragmentSubcribeBinding
 import com.belvinex.shared.viewmodel.PayViewModel
 
+import com.belvinex.shared.ui.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import member.MemberState
+import member.MemberHolder as MemberState
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class SubscribeFragment : Hilt_SubscribeFragment() {
 
     private val viewModel by activityViewModels<PayViewModel>()
@@ -65,15 +66,15 @@ class SubscribeFragment : Hilt_SubscribeFragment() {
         }
 
         payViewModel.payOrderEventAlias.observe(requireActivity()) {
-            viewModel.queryPayOrder(it.orderSn)
+            it?.let { order -> viewModel.queryPayOrder(order.orderSn) }
         }
 
         payViewModel.payResultEventAlias.observe(requireActivity()) { result ->
-            when (result.code) {
+            when (result?.code) {
                 // Other result codes are ignored.
                 200 -> {
                     // Null when no orders are loaded yet, which makes the check below false.
-                    val sorted = payViewModel.payOrders.value?.map { it.sku }
+                    val sorted = payViewModel.payOrders.value?.map { it.productName }
 
                     // The activity closes only when the loaded orders include both the "ai_member"
                     // and "lifetime" skus.
@@ -102,16 +103,16 @@ class SubscribeFragment : Hilt_SubscribeFragment() {
                 llBenefits.visibility = View.GONE
                 // Lifetime members get a label instead of a start date; the end date is still
                 // formatted.
-                val startTime = if (memberInfo.isLifetime) {
+                val startTime = if (memberInfo.isPermanentMember) {
                     getText(R.string.belvinex_lifetime_member)
                 } else {
                     // Times are epoch milliseconds shown in the device time zone, e.g. 86400000
                     // gives 1970-01-02 in UTC.
-                    val date = Date(memberInfo.startTime)
+                    val date = Date(memberInfo.playTime)
                     SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date)
                 }
                 tvStartTime.text = startTime
-                val date = Date(memberInfo.endTime)
+                val date = Date(memberInfo.expireTime)
                 val endTime = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date)
                 tvEndTime.text = endTime
             } else {

@@ -9,9 +9,10 @@ import androidx.fragment.app.activityViewModels
 import com.belvinex.share.databinding.BelvinexFragmentRestoreBinding
 import com.belvinex.shared.viewmodel.PayViewModel
 
+import com.belvinex.shared.ui.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class RestoreFragment : Hilt_RestoreFragment() {
 
     /**
@@ -30,7 +31,7 @@ class RestoreFragment : Hilt_RestoreFragment() {
         // Bound to the view lifecycle, so the observer goes away when this fragment's view is
         // destroyed.
         viewModel.payErrorEventAlias.observe(viewLifecycleOwner) {
-            toast(it.message)
+            it?.let { error -> toast(error.message) }
         }
 
     }
