@@ -2,6 +2,8 @@ package testing
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import com.bradelin.trailsense.launcher.LauncherActivity
@@ -65,6 +67,13 @@ class AppRun : AutoCloseable {
             sheet.findViewById<Button>(R.id.ok)!!.performClick()
             check(!sheet.isShowing)
             return launcher
+        }
+
+        /** The button showing [text] in the views under [root], such as an ad's Skip or Close. */
+        fun findButton(root: View, text: String): Button? = when {
+            root is Button && root.text == text -> root
+            root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findButton(root.getChildAt(it), text) }
+            else -> null
         }
 
         /** Waits until [activity] has started an activity of [type], and returns that intent's class name. */

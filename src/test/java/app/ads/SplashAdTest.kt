@@ -1,8 +1,5 @@
 package app.ads
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import com.bradelin.trailsense.launcher.LauncherActivity
 import com.bradelin.trailsense.main.MainActivity
 import kotlinx.serialization.json.Json
@@ -17,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppRun
 import testing.AppRun.Companion.agreeOnFirstStart
+import testing.AppRun.Companion.findButton
 import testing.AppRun.Companion.waitForStart
 import testing.AppRun.Companion.waitUntil
 import java.nio.file.Files
@@ -40,14 +38,7 @@ class SplashAdTest {
         body["adPlatform"]!!.jsonPrimitive.content to body["adStatus"]!!.jsonPrimitive.int
     }
 
-    private fun skipButton(launcher: LauncherActivity): Button? {
-        fun find(view: View): Button? = when {
-            view is Button && view.text == "Skip" -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        return find(launcher.window.decorView)
-    }
+    private fun skipButton(launcher: LauncherActivity) = findButton(launcher.window.decorView, "Skip")
 
     private fun showsSplashReportsItAndGoesToMain(platform: String) {
         val launcher = agreeOnFirstStart()

@@ -2,9 +2,6 @@ package com.bradelin.trailsense.main
 
 import android.content.DialogInterface
 import android.content.pm.Signature
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
@@ -25,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.AppRun
 import testing.AppRun.Companion.agreeOnFirstStart
+import testing.AppRun.Companion.findButton
 import testing.AppRun.Companion.waitForStart
 import testing.AppRun.Companion.waitUntil
 import java.nio.file.Files
@@ -55,14 +53,7 @@ class MainScreenTest {
         .filter { it["adType"]!!.jsonPrimitive.content == type }
         .map { it["adPlatform"]!!.jsonPrimitive.content to it["adStatus"]!!.jsonPrimitive.int }
 
-    private fun closeButton(main: MainActivity): Button? {
-        fun find(view: View): Button? = when {
-            view is Button && view.text == "Close" -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        return find(main.window.decorView)
-    }
+    private fun closeButton(main: MainActivity) = findButton(main.window.decorView, "Close")
 
     @Test
     fun mainAsksTheServerForTheAppSourceAnswerAndADifferentSignatureEndsTheApp() {
