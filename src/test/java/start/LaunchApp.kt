@@ -17,13 +17,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import testing.AppRun
+import testing.AppRun.Companion.findButton
 import testing.AppRun.Companion.waitUntil
 import java.io.File
 
 /**
  * Starts the app in its host: the stand-in server, then the manifest's launcher activity, as a first start would.
- * It prints what each screen shows, taps OK on the consent sheet, and writes each screen as a PNG under
- * target/screens. Run it with the README's start command.
+ * It prints what each screen shows, taps OK on the consent sheet, lets the splash ad run, and writes each screen
+ * as a PNG under target/screens. Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +45,11 @@ class LaunchApp {
             sheet.findViewById<Button>(R.id.ok)!!.performClick()
         }
         var next: Intent? = null
-        waitUntil { next = shadowOf(launcher).nextStartedActivity; next != null }
+        waitUntil { next = shadowOf(launcher).nextStartedActivity; next != null || findButton(launcher.window.decorView, "Skip") != null }
+        if (next == null) {
+            show("launcher with splash ad", launcher.window.decorView)
+            waitUntil { next = shadowOf(launcher).nextStartedActivity; next != null }
+        }
         val screen = Robolectric.buildActivity(Class.forName(next!!.component!!.className) as Class<android.app.Activity>, next).setup().get()
         show(screen.javaClass.simpleName, screen.window.decorView)
     }
