@@ -2,6 +2,7 @@ package com.bradelin.trailsense.main
 
 import android.content.DialogInterface
 import android.content.pm.Signature
+import android.os.SystemClock
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
@@ -102,6 +103,18 @@ class MainScreenTest {
         // five seconds of the main screen's clock, five times the ad interval
         repeat(50) { waitUntil { true }; Thread.sleep(20) }
         assertEquals(0, run.server.received("/ad/priority").size)
+    }
+
+    @Test
+    fun anAdThatFailsWaitsTheNextRetryStepsInterval() {
+        edit("app_config.json") { it.replace("\"csjAdId\": \"947001\"", "\"csjAdId\": \"unknown\"") }
+        openMain()
+        waitUntil { reports("interstitial").isNotEmpty() }
+        val failedAt = SystemClock.uptimeMillis()
+        waitUntil { run.server.received("/ad/priority").size == 2 }
+        // the steps are [1000, 4000]: after a failure the next load waits the second one
+        assertTrue(SystemClock.uptimeMillis() - failedAt >= 3900)
+        assertEquals(listOf("CSJ" to 5), reports("interstitial"))
     }
 
     @Test
