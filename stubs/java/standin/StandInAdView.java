@@ -36,12 +36,6 @@ public final class StandInAdView {
         return panel;
     }
 
-    /** Puts a full-screen ad over the activity. */
-    public static void showOver(Activity activity, View ad) {
-        ((ViewGroup) activity.getWindow().getDecorView()).addView(ad,
-                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-    }
-
     /** Shows a full-screen ad over the activity; its close button takes it away, then runs [onClosed]. */
     public static void showFullScreen(Activity activity, String label, Runnable onClick, Runnable onClosed) {
         View[] shown = new View[1];
@@ -49,7 +43,8 @@ public final class StandInAdView {
             remove(shown[0]);
             onClosed.run();
         });
-        showOver(activity, shown[0]);
+        ((ViewGroup) activity.getWindow().getDecorView()).addView(shown[0],
+                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public static void remove(View ad) {

@@ -3,12 +3,10 @@
 package com.baidu.mobads.sdk.api;
 
 public final class MobadsPermissionSettings {
-    private static boolean readDeviceId;
-
     private MobadsPermissionSettings() {
     }
 
+    /** The stand-in reads no device id, so there is nothing to allow or refuse. */
     public static void setPermissionReadDeviceID(boolean allowed) {
-        readDeviceId = allowed;
     }
 }
