@@ -6,8 +6,10 @@ import android.content.Context
 import android.util.Log
 import android.widget.FrameLayout
 import app.ads.InterstitialAd
+import app.ads.baidu.BaiduInterstitialListener
 import app.ads.baidu.BaiduSplashListener
 import app.main.AdEventReporter
+import com.baidu.mobads.sdk.api.ExpressInterstitialAd
 import com.belvinex.ad.core.enums.AdPlatform
 import functions.NoArgFunction
 
@@ -35,12 +37,16 @@ class AdSlot(@JvmField val unitId: Any?, val kind: Int) : SplashAd, Interstitial
             .also { it.load() }
     }
 
-    /**
-     * The express interstitial's loader and listener are not part of this program, so this slot has none to show.
-     */
     override fun load(activity: Activity, requestId: String, listener: AdEventReporter, onClose: () -> Unit) {
+        val id = unitId as String?
+        if (id.isNullOrEmpty()) {
+            Log.d("TAds", "baidu interstitial not adId")
+            onClose()
+            return
+        }
         start(requestId, listener, onClose)
-        onLoadFailed(0, "baidu express interstitial not available")
+        ad = ExpressInterstitialAd(activity, id)
+            .also { it.setLoadListener(BaiduInterstitialListener(this, listener, requestId)); it.load() }
     }
 
     private fun start(requestId: String, listener: AdEventReporter, onFailed: () -> Unit) {

@@ -14,19 +14,13 @@ import android.app.PendingIntent
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.util.Log
 
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 
-import app.main.AdEventReporter
 import app.tools.TaskHandler
 
-import baidu.BaiduInterstitialLoader
-
-import com.baidu.mobads.sdk.api.ExpressInterstitialAd
-import com.baidu.mobads.sdk.api.ExpressInterstitialListener
 import com.kylecorry.andromeda.views.chart.Chart
 import com.kylecorry.sol.science.meteorology.WeatherCondition
 import com.kylecorry.sol.units.DistanceUnits
@@ -38,7 +32,6 @@ import com.bradelin.trailsense.tools.maps.infrastructure.MapRepo
 import com.bradelin.trailsense.tools.paths.infrastructure.persistence.PathService
 import com.bradelin.trailsense.tools.paths.ui.PathOverviewFragment
 import com.bradelin.trailsense.tools.weather.domain.WeatherAlert
-import com.belvinex.ad.core.enums.AdPlatform
 
 import extensions.DistanceExtensions
 
@@ -70,7 +63,7 @@ import weather.CurrentWeather
 import weather.DailyForecast
 
 // Holds the state of one of several small helpers; kind tells which one and how the untyped fields are read.
-class MixedHelper : WeatherListener, DistanceAlerter, ForecastListener, ExpressInterstitialListener, n_2 {
+class MixedHelper : WeatherListener, DistanceAlerter, ForecastListener, n_2 {
 
     @JvmField
     var primary: Any? = null
@@ -707,85 +700,6 @@ class MixedHelper : WeatherListener, DistanceAlerter, ForecastListener, ExpressI
         } catch (e: Exception) {
             // Failures while releasing the bitmaps are ignored.
         }
-    }
-
-    /**
-     * Kind 10. Note that tertiary is the reporter and secondary is the tag.
-     */
-    constructor(loader: BaiduInterstitialLoader, listener: AdEventReporter, tag: String) {
-        kind = 10
-        this.primary = loader
-        this.tertiary = listener
-        this.secondary = tag
-    }
-
-    override fun onADExposed() {
-        Log.d("TAds", "baidu interstitial onADExposed")
-        val loader = primary as BaiduInterstitialLoader
-        val platform = AdPlatform.BAIDU
-        (tertiary as AdEventReporter).onAdShow(platform, loader.placementId as String, secondary as String)
-        val interstitial = loader.ad as ExpressInterstitialAd?
-        if (interstitial != null) {
-            // The request is reported only when the ad supplies an eCPM level. Each report gets a
-            // new random id.
-            val level = interstitial.getECPMLevel()
-            if (level != null) {
-                val requestId = UUID.randomUUID().toString()
-                (tertiary as AdEventReporter).onAdRequest(platform, loader.placementId as String, secondary as String, level, requestId)
-            }
-        }
-    }
-
-    override fun onADExposureFailed() {
-        Log.d("TAds", "baidu interstitial onADExposureFailed")
-        (primary as BaiduInterstitialLoader).onLoadFailed(0, "onADExposureFailed")
-    }
-
-    override fun onADLoaded() {
-        Log.d("TAds", "baidu interstitial onADLoaded")
-        // The ad is shown as soon as it loads, before success is reported.
-        val loader = primary as BaiduInterstitialLoader
-        (loader.ad as ExpressInterstitialAd?)?.show()
-        (tertiary as AdEventReporter).onAdSuccess(AdPlatform.BAIDU, loader.placementId as String, secondary as String)
-    }
-
-    override fun onAdCacheFailed() {
-        Log.d("TAds", "baidu interstitial onAdCacheFailed")
-        (primary as BaiduInterstitialLoader).onLoadFailed(0, "onAdCacheFailed")
-    }
-
-    override fun onAdCacheSuccess() {
-        Log.d("TAds", "baidu interstitial onAdCacheSuccess")
-    }
-
-    override fun onAdClick() {
-        Log.d("TAds", "baidu interstitial onAdClick")
-        val loader = primary as BaiduInterstitialLoader
-        (tertiary as AdEventReporter).onAdClick(AdPlatform.BAIDU, loader.placementId as String, secondary as String)
-    }
-
-    override fun onAdClose() {
-        Log.d("TAds", "baidu interstitial onAdClose")
-        val loader = primary as BaiduInterstitialLoader
-        (tertiary as AdEventReporter).onAdClose(AdPlatform.BAIDU, loader.placementId as String, secondary as String)
-        (loader.ad as ExpressInterstitialAd?)?.destroy()
-        // Clearing the reference stops later callbacks from showing or destroying an ad that was
-        // already destroyed.
-        loader.ad = null
-    }
-
-    override fun onAdFailed(i: Int, s: String?) {
-        Log.d("TAds", "baidu interstitial onAdFailed:$s")
-        (primary as BaiduInterstitialLoader).onLoadFailed(i, s)
-    }
-
-    override fun onLpClosed() {
-        Log.d("TAds", "baidu interstitial onLpClosed")
-    }
-
-    override fun onNoAd(i: Int, s: String?) {
-        Log.d("TAds", "baidu interstitial onNoAd:$s")
-        (primary as BaiduInterstitialLoader).onLoadFailed(i, s)
     }
 
     /**

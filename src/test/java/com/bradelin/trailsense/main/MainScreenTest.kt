@@ -96,6 +96,18 @@ class MainScreenTest {
     }
 
     @Test
+    fun withoutFullVideoABaiduInterstitialIsTheExpressInterstitial() {
+        edit("app_config.json") { it.replace("\"baiduFullVideo\": true", "\"baiduFullVideo\": false") }
+        edit("ad_priority.json") { """{"adType": "interstitial", "priority": ["BAIDU", "CSJ"]}""" }
+        val main = openMain()
+        waitUntil { closeButton(main) != null && reports("interstitial").size >= 2 && run.server.received("/ad/ecpm").isNotEmpty() }
+        assertEquals(listOf("BAIDU" to 1, "BAIDU" to 2), reports("interstitial").sortedBy { it.second })
+        closeButton(main)!!.performClick()
+        waitUntil { reports("interstitial").size == 3 }
+        assertEquals("BAIDU" to 4, reports("interstitial").last())
+    }
+
+    @Test
     fun aMemberGetsNoAutomaticAd() {
         edit("app_config.json") { it.replace("\"isMember\": false", "\"isMember\": true") }
         openMain()
