@@ -26,34 +26,30 @@ class AdSlot(@JvmField val unitId: Any?, val kind: Int) : SplashAd, Interstitial
     private var failed = false
 
     override fun load(context: Context, container: FrameLayout, requestId: String, listener: AdEventReporter, onFailed: NoArgFunction) {
-        val id = unitId as String?
-        if (id.isNullOrEmpty()) {
-            Log.d("TAds", "baidu splash not adId")
-            onFailed()
-            return
-        }
-        start(requestId, listener, onFailed)
+        val id = start("splash", requestId, listener, onFailed) ?: return
         ad = com.baidu.mobads.sdk.api.SplashAd(context, id, BaiduSplashListener(this, listener, container, requestId))
             .also { it.load() }
     }
 
     override fun load(activity: Activity, requestId: String, listener: AdEventReporter, onClose: () -> Unit) {
-        val id = unitId as String?
-        if (id.isNullOrEmpty()) {
-            Log.d("TAds", "baidu interstitial not adId")
-            onClose()
-            return
-        }
-        start(requestId, listener, onClose)
+        val id = start("interstitial", requestId, listener, onClose) ?: return
         ad = ExpressInterstitialAd(activity, id)
             .also { it.setLoadListener(BaiduInterstitialListener(this, listener, requestId)); it.load() }
     }
 
-    private fun start(requestId: String, listener: AdEventReporter, onFailed: () -> Unit) {
+    /** Readies a load of the [name]d ad and gives its slot id; without one, [onFailed] runs and there is none. */
+    private fun start(name: String, requestId: String, listener: AdEventReporter, onFailed: () -> Unit): String? {
+        val id = unitId as String?
+        if (id.isNullOrEmpty()) {
+            Log.d("TAds", "baidu $name not adId")
+            onFailed()
+            return null
+        }
         this.requestId = requestId
         this.listener = listener
         this.onFailed = onFailed
         failed = false
+        return id
     }
 
     fun onLoadFailed(code: Int, message: String?) {
