@@ -96,7 +96,7 @@ object AppModule {
     fun appVerifierUseCase(dataSource: RemoteDataSource, dispatcher: CoroutineDispatcher) =
         ConfigUseCase(dataSource, dispatcher) { appVerifier() }
 
-    /** The MD5 digest that the installed signature must have (the `expected_signature_digest` setting). */
+    /** The SHA-256 digest that the installed signature must have (the `expected_signature_digest` setting). */
     @Provides
     @Named("expectedSha256")
     fun expectedSignatureDigest(application: Application): String = application.getString(R.string.expected_signature_digest)

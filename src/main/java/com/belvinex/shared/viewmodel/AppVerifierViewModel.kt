@@ -42,8 +42,8 @@ class AppVerifierViewModel @Inject constructor(
             val packageName = appVerifierViewModel.getApplication<Application>().packageName
             // When no signature is found, the check ends silently and nothing is shown.
             val signInfo = packageManager.getAppSignature(packageName) ?: return
-            val md5 = MessageDigest.getInstance("MD5")
-            val digest = md5.digest(signInfo.toByteArray())
+            val sha256 = MessageDigest.getInstance("SHA-256")
+            val digest = sha256.digest(signInfo.toByteArray())
             // Each byte becomes two lowercase hex digits, such as 0x0a giving "0a"; the comparison
             // below is case-sensitive.
             val hexString = digest.joinToString(separator = "") { byte -> "%02x".format(byte) }

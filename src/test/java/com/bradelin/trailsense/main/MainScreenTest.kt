@@ -6,7 +6,12 @@ import android.os.SystemClock
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
+import api.ApiService
+import com.belvinex.shared.data.source.remote.RemoteDataSource
 import com.belvinex.shared.viewmodel.AdViewModel
+import com.belvinex.shared.viewmodel.AppVerifierViewModel
+import config.ConfigUseCase
+import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
@@ -26,7 +31,9 @@ import testing.AppRun.Companion.agreeOnFirstStart
 import testing.AppRun.Companion.findButton
 import testing.AppRun.Companion.waitForStart
 import testing.AppRun.Companion.waitUntil
+import java.lang.reflect.Proxy
 import java.nio.file.Files
+import java.security.MessageDigest
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
@@ -63,6 +70,11 @@ class MainScreenTest {
         val main = openMain()
         waitUntil { run.server.received("/app/verifier").isNotEmpty() && ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        // the expected digest is the SHA-256 of the signature: a matching one shows no warning
+        val sha256 = MessageDigest.getInstance("SHA-256").digest("0a1b2c3d".toByteArray()).joinToString("") { "%02x".format(it) }
+        val noServer = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ApiService::class.java)) { _, _, _ -> null } as ApiService
+        AppVerifierViewModel.verifySignature(AppVerifierViewModel(app, ConfigUseCase(RemoteDataSource(noServer), Dispatchers.Main) { appVerifier() }, sha256), main)
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it is AlertDialog })
         assertEquals("App source warning", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { main.isFinishing }
