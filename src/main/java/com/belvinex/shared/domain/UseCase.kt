@@ -1,5 +1,6 @@
 package com.belvinex.shared.domain
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -21,13 +22,15 @@ abstract class UseCase<in P, out R>(val mContext: CoroutineDispatcher) {
      * @return the result of the use case wrapped in [Result2]
      */
     suspend operator fun invoke(parameters: P): Result2<R> {
-        // Any Exception thrown by execute becomes the same fixed ErrorResult with code 80005; the
-        // caught exception is not included in the result.
+        // Any other Exception thrown by execute becomes the same fixed ErrorResult with code 80005;
+        // the caught exception is not included in the result. A cancellation goes on to the caller.
         return try {
             // Moving all use case's executions to the injected dispatcher
             withContext(mContext) {
                 SuccessResult(execute(parameters))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // If an exception is thrown, catch and return a ErrorResult.
             Error(ErrorResult(80005, "执行失败"))
