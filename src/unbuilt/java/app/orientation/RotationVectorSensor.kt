@@ -53,11 +53,11 @@ class RotationVectorSensor(context: Context, sensorType: Int) :
         get() = Quaternions.fromArray(getQuaternion())
 
     /**
-     * Returns the shared array, not a copy, so later events change what the caller holds.
+     * Returns a copy, so callers never see a half-written update.
      */
     override fun getQuaternion(): FloatArray {
         synchronized(lock) {
-            return quaternion
+            return quaternion.clone()
         }
     }
 

@@ -225,9 +225,10 @@ class TaskHandler(
                         val dailyTime = prefs.dailyWeatherTime
                         val time = now.toLocalTime()
                         val end = dailyTime.plusHours(3)
-                        // The alert is only sent between dailyTime and three hours after it.
-                        // Outside that window it is retried on later updates the same day.
-                        if (time < dailyTime || time > end) return
+                        // The alert is only sent between dailyTime and three hours after it, or
+                        // midnight if that comes first. Outside that window it is retried on later
+                        // updates the same day.
+                        if (time < dailyTime || (end > dailyTime && time > end)) return
                         // The date is stored before alerting, so a failing alert is not repeated
                         // that day.
                         preferences.putString("daily_weather_last_sent_date", now.toLocalDate().toString())

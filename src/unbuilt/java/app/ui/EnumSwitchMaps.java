@@ -298,9 +298,7 @@ public abstract class EnumSwitchMaps {
             CellNetwork network = CellNetwork.Nr;
             cellNetworks[3] = 5;
         } catch (NoSuchFieldError e) {}
-        // The field named after Probability is set to the CellNetwork table, which has its own
-        // length and values; the array filled just above for Probability is not the one published.
-        $SwitchMap$com$bradelin$trailsense$shared$domain$Probability = cellNetworks;
+        $SwitchMap$com$bradelin$trailsense$shared$domain$Probability = probabilities;
         int[] moonPhases = new int[MoonTruePhase.values().length];
         // Ordinals 6, 4, 2, 0, 1, 3, 7, 5 get cases 1 through 8, so the case order does not match
         // ordinal order.

@@ -283,7 +283,7 @@ class MixedHelper : WeatherListener, DistanceAlerter, ForecastListener, n_2 {
                         falseNorthing = row[5].toDouble()
                     } else {
                         val row = constants[band]
-                        ltr2Low = row[12]
+                        ltr2Low = row[1]
                         ltr2High = row[2]
                         ltr3High = row[3]
                         falseEasting = row[4].toDouble()

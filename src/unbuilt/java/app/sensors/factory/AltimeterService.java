@@ -58,8 +58,8 @@ public final class AltimeterService {
         boolean gpsOnly = mode == UserPreferences$AltimeterMode.GPSBarometer || mode == UserPreferences$AltimeterMode.GPS;
         float altitude = 0.0F;
         // The barometer is read unless the mode is Override, or the mode is GPS or GPSBarometer
-        // while the GPS sensor is not usable. Those cases fall back to the GPS altimeter.
-        if (!useOverride && (!gpsOnly || ((GpsSensor) gpsSensor.getValue()).isUsable(false))) {
+        // while the GPS sensor is usable. Those cases read the GPS altimeter.
+        if (!useOverride && (!gpsOnly || !((GpsSensor) gpsSensor.getValue()).isUsable(false))) {
             altitude = ((Barometer) barometer.getValue()).readAltitude();
         } else {
             altitude = ((GpsAltimeter) gpsAltimeter.getValue()).readAltitude();
