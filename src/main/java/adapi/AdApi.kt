@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.widget.FrameLayout
 import app.main.AdEventReporter
-import callbacks.SimpleCallback
 import com.belvinex.ad.core.enums.AdPlatform
 import com.bradelin.trailsense.main.TrailSenseApplication
 import functions.NoArgFunction
@@ -18,7 +17,7 @@ interface AdProvider {
     fun interstitialAd(): InterstitialAd
     fun rewardAd(): RewardAd
     fun isReady(): Boolean
-    fun init(application: TrailSenseApplication, onDone: SimpleCallback, onResult: ResultCallback)
+    fun init(application: TrailSenseApplication, onDone: NoArgFunction, onResult: ResultCallback)
     fun getPlatform(): AdPlatform
 }
 
@@ -27,12 +26,18 @@ interface SplashAd {
     fun load(context: Context, container: FrameLayout, requestId: String, listener: AdEventReporter, onFailed: NoArgFunction)
 }
 
-/** Loads an interstitial and shows it over [activity]; [onFailed] runs when there is none to show. */
+/**
+ * Loads an interstitial and shows it over [activity]; [onFailed] runs when it fails or there is none to show; a close
+ * is reported to [listener].
+ */
 interface InterstitialAd {
     fun load(activity: Activity, requestId: String, listener: AdEventReporter, onFailed: NoArgFunction)
 }
 
-/** Loads a reward video and shows it over [activity]; [onFailed] runs when there is none to show. */
+/**
+ * Loads a reward video and shows it over [activity]; [onFailed] runs when it fails or there is none to show; a close
+ * is reported to [listener].
+ */
 interface RewardAd {
     fun load(activity: Activity, requestId: String, listener: AdEventReporter, onFailed: NoArgFunction)
 }

@@ -1,6 +1,6 @@
 package ads;
 
-import callbacks.SimpleCallback;
+import functions.NoArgFunction;
 import tracking.ResultCallback;
 
 import android.util.Log;
@@ -50,20 +50,19 @@ public final class CsjAdProvider implements AdProvider {
     }
 
     @Override // adapi.AdProvider
-    public final void init(TrailSenseApplication trailSenseApplication, final SimpleCallback simpleCallback, final ResultCallback resultCallback) {
-        String str = this.appId;
-        if (str == null || str.length() == 0) {
+    public final void init(TrailSenseApplication application, final NoArgFunction onDone, final ResultCallback onResult) {
+        if (appId == null || appId.length() == 0) {
             Log.d("TAds", "csj appId null");
-            simpleCallback.invoke();
+            onDone.invoke();
         } else if (TTAdSdk.isSdkReady()) {
             Log.d("TAds", "csj sdk init isSdkReady");
-            simpleCallback.invoke();
-            resultCallback.invoke(AdPlatform.CSJ, Status.SUCCESS, 0, null);
+            onDone.invoke();
+            onResult.invoke(AdPlatform.CSJ, Status.SUCCESS, 0, null);
         } else {
             // Mediation and multi-process support are off here. The custom controller limits which
             // device data the SDK may read.
-            TTAdSdk.init(trailSenseApplication, new TTAdConfig.Builder().appId(str).useMediation(false).titleBarTheme(0).allowShowNotify(true).directDownloadNetworkType(new int[]{4, 3, 5, 6}).supportMultiProcess(false).customController(new CsjCustomController()).build());
-            TTAdSdk.start(new CsjInitCallback(simpleCallback, resultCallback));
+            TTAdSdk.init(application, new TTAdConfig.Builder().appId(appId).useMediation(false).titleBarTheme(0).allowShowNotify(true).directDownloadNetworkType(new int[]{4, 3, 5, 6}).supportMultiProcess(false).customController(new CsjCustomController()).build());
+            TTAdSdk.start(new CsjInitCallback(onDone, onResult));
         }
     }
 

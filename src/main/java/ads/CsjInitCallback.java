@@ -1,6 +1,6 @@
 package ads;
 
-import callbacks.SimpleCallback;
+import functions.NoArgFunction;
 import tracking.ResultCallback;
 
 import android.util.Log;
@@ -13,12 +13,12 @@ import com.belvinex.ad.core.enums.Status;
  * Both outcomes call onDone before onResult, so onDone runs whether init succeeds or fails.
  */
 public final class CsjInitCallback implements TTAdSdk.Callback {
-    public final SimpleCallback onDone;
+    public final NoArgFunction onDone;
     public final ResultCallback onResult;
 
-    public CsjInitCallback(SimpleCallback simpleCallback, ResultCallback resultCallback) {
-        this.onDone = simpleCallback;
-        this.onResult = resultCallback;
+    public CsjInitCallback(NoArgFunction onDone, ResultCallback onResult) {
+        this.onDone = onDone;
+        this.onResult = onResult;
     }
 
     @Override // com.bytedance.sdk.openadsdk.TTAdSdk.Callback

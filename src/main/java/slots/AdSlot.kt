@@ -1,11 +1,11 @@
 package slots
 
+import adapi.InterstitialAd
 import adapi.SplashAd
 import android.app.Activity
 import android.content.Context
 import android.util.Log
 import android.widget.FrameLayout
-import app.ads.InterstitialAd
 import app.ads.baidu.BaiduInterstitialListener
 import app.ads.baidu.BaiduSplashListener
 import app.main.AdEventReporter
@@ -31,8 +31,8 @@ class AdSlot(@JvmField val unitId: Any?, val kind: Int) : SplashAd, Interstitial
             .also { it.load() }
     }
 
-    override fun load(activity: Activity, requestId: String, listener: AdEventReporter, onClose: () -> Unit) {
-        val id = start("interstitial", requestId, listener, onClose) ?: return
+    override fun load(activity: Activity, requestId: String, listener: AdEventReporter, onFailed: NoArgFunction) {
+        val id = start("interstitial", requestId, listener, onFailed) ?: return
         ad = ExpressInterstitialAd(activity, id)
             .also { it.setLoadListener(BaiduInterstitialListener(this, listener, requestId)); it.load() }
     }

@@ -37,7 +37,7 @@ class AdManager(private val application: TrailSenseApplication, config: AdConfig
      */
     fun start(platform: AdPlatform, then: (Boolean) -> Unit) = when (platform) {
         AdPlatform.CSJ -> csj.init(application, SimpleCallback(0) { then(csj.isReady()) }, onResult)
-        AdPlatform.BAIDU -> baidu.init(application, SimpleCallback(0) { then(baidu.isInitialized()) }, onResult)
+        AdPlatform.BAIDU -> baidu.init(application, SimpleCallback(0) { then(baidu.isReady()) }, onResult)
     }
 
     /**
@@ -49,7 +49,7 @@ class AdManager(private val application: TrailSenseApplication, config: AdConfig
                 onDone()
                 return@start
             }
-            val splash: SplashAd = if (platform == AdPlatform.CSJ) csj.splashAd() else baidu.createRewardAd()
+            val splash: SplashAd = if (platform == AdPlatform.CSJ) csj.splashAd() else baidu.splashAd()
             splash.load(container.context, container, requestId, reporter, SimpleCallback(0, onDone))
         }
     }
@@ -68,8 +68,8 @@ class AdManager(private val application: TrailSenseApplication, config: AdConfig
                     order[index] == AdPlatform.CSJ && type == AdType.REWARD_VIDEO ->
                         csj.rewardAd().load(activity, requestId, reporter, SimpleCallback(0, onFailed))
                     order[index] == AdPlatform.CSJ -> csj.interstitialAd().load(activity, requestId, reporter, SimpleCallback(0, onFailed))
-                    type == AdType.REWARD_VIDEO -> baidu.createRewardVideoAd().load(activity, requestId, reporter, onFailed)
-                    else -> baidu.createInterstitialAd().load(activity, requestId, reporter, onFailed)
+                    type == AdType.REWARD_VIDEO -> baidu.rewardAd().load(activity, requestId, reporter, SimpleCallback(0, onFailed))
+                    else -> baidu.interstitialAd().load(activity, requestId, reporter, SimpleCallback(0, onFailed))
                 }
             }
         }

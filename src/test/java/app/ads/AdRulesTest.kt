@@ -59,6 +59,6 @@ class AdRulesTest {
         waitUntil { done == 2 }
         assertEquals(2, done)
         assertEquals(emptyList<AdPlatform>(), results)
-        assertFalse(baidu.isInitialized())
+        assertFalse(baidu.isReady())
     }
 }

@@ -2,10 +2,10 @@ package app.ads.baidu;
 
 import tracking.ResultCallback;
 
-import adcore.AdProvider;
-import app.ads.InterstitialAd;
+import adapi.AdProvider;
+import adapi.InterstitialAd;
 import adapi.SplashAd;
-import app.ads.RewardAd;
+import adapi.RewardAd;
 
 import android.util.Log;
 
@@ -24,22 +24,22 @@ import functions.NoArgFunction;
  */
 public final class BaiduAdProvider implements AdProvider {
     public final String appId;
-    public final String rewardId;
+    public final String splashId;
     public final String interstitialId;
     public final boolean useVideo;
     public final String rewardVideoId;
     public boolean initialized;
 
-    public BaiduAdProvider(String appId, String rewardId, String interstitialId, boolean useVideo, String rewardVideoId) {
+    public BaiduAdProvider(String appId, String splashId, String interstitialId, boolean useVideo, String rewardVideoId) {
         this.appId = appId;
-        this.rewardId = rewardId;
+        this.splashId = splashId;
         this.interstitialId = interstitialId;
         this.useVideo = useVideo;
         this.rewardVideoId = rewardVideoId;
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean isReady() {
         return initialized;
     }
 
@@ -49,13 +49,13 @@ public final class BaiduAdProvider implements AdProvider {
     }
 
     @Override
-    public RewardAd createRewardVideoAd() {
+    public RewardAd rewardAd() {
         return new BaiduRewardVideoAd(rewardVideoId);
     }
 
     @Override
-    public SplashAd createRewardAd() {
-        return new AdSlot(rewardId, 2);
+    public SplashAd splashAd() {
+        return new AdSlot(splashId, 2);
     }
 
     /**
@@ -63,7 +63,7 @@ public final class BaiduAdProvider implements AdProvider {
      * made.
      */
     @Override
-    public InterstitialAd createInterstitialAd() {
+    public InterstitialAd interstitialAd() {
         String id = interstitialId;
         if (useVideo) {
             return new BaiduInterstitialVideoAd(id);

@@ -2,10 +2,11 @@ package app.ads.baidu
 
 import android.app.Activity
 import android.util.Log
-import app.ads.InterstitialAd
+import adapi.InterstitialAd
 import app.main.AdEventReporter
 import com.baidu.mobads.sdk.api.FullScreenVideoAd
 import com.belvinex.ad.core.enums.AdPlatform
+import functions.NoArgFunction
 
 internal class BaiduInterstitialVideoAd(@JvmField val unitId: String?) : InterstitialAd {
     @JvmField
@@ -14,24 +15,24 @@ internal class BaiduInterstitialVideoAd(@JvmField val unitId: String?) : Interst
     lateinit var requestId: String
     var finished = false
     @JvmField
-    var onClose: () -> Unit = {}
+    var onFailed: () -> Unit = {}
 
     override fun load(
         activity: Activity,
         requestId: String,
         listener: AdEventReporter,
-        onClose: () -> Unit,
+        onFailed: NoArgFunction,
     ) {
-        // Without a slot id no request is made, but onClose still runs so the caller is not left
+        // Without a slot id no request is made, but onFailed still runs so the caller is not left
         // waiting for an ad.
         if (unitId.isNullOrEmpty()) {
             Log.d("TAds", "baidu interstitial video not adSlotId")
-            onClose.invoke()
+            onFailed.invoke()
             return
         }
         this.requestId = requestId
         this.listener = listener
-        this.onClose = onClose
+        this.onFailed = onFailed
         // Reset on every load so a failure of this load is reported even after an earlier load
         // finished.
         finished = false
@@ -41,13 +42,13 @@ internal class BaiduInterstitialVideoAd(@JvmField val unitId: String?) : Interst
 
     // Reports the failure once with code 0, then releases the ad and the listener
     fun onLoadFailed(errorCode: Int?, message: String?) {
-        // A repeated call is ignored, so onAdFail and onClose run at most once per load.
+        // A repeated call is ignored, so onAdFail and onFailed run at most once per load.
         if (finished) {
             return
         }
         finished = true
         listener?.onAdFail(AdPlatform.BAIDU, unitId, requestId, 0, message)
-        onClose.invoke()
+        onFailed.invoke()
         ad = null
         listener = null
     }

@@ -30,7 +30,7 @@ public final class BaiduInterstitialVideoListener implements FullScreenVideoAd.F
     }
 
     /**
-     * Clears both the ad and its load callback so the holder can load again without firing an old
+     * Clears both the ad and its failure callback so the holder can load again without firing an old
      * callback.
      */
     @Override
@@ -38,7 +38,7 @@ public final class BaiduInterstitialVideoListener implements FullScreenVideoAd.F
         Log.d("TAds", "baidu interstitial video onAdClose");
         callback.reportClose(AdPlatform.BAIDU, holder.unitId, slotId);
         holder.ad = null;
-        holder.onClose = () -> kotlin.Unit.INSTANCE;
+        holder.onFailed = () -> kotlin.Unit.INSTANCE;
     }
 
     @Override

@@ -2,10 +2,11 @@ package app.ads.baidu
 
 import android.app.Activity
 import android.util.Log
-import app.ads.RewardAd
+import adapi.RewardAd
 import app.main.AdEventReporter
 import com.baidu.mobads.sdk.api.RewardVideoAd
 import com.belvinex.ad.core.enums.AdPlatform
+import functions.NoArgFunction
 
 internal class BaiduRewardVideoAd(@JvmField val unitId: String?) : RewardAd {
     @JvmField
@@ -14,24 +15,24 @@ internal class BaiduRewardVideoAd(@JvmField val unitId: String?) : RewardAd {
     lateinit var requestId: String
     var finished = false
     @JvmField
-    var onClose: () -> Unit = {}
+    var onFailed: () -> Unit = {}
 
     override fun load(
         activity: Activity,
         requestId: String,
         listener: AdEventReporter,
-        onClose: () -> Unit,
+        onFailed: NoArgFunction,
     ) {
-        // A missing or empty id skips the request but still invokes onClose, so the caller moves
+        // A missing or empty id skips the request but still invokes onFailed, so the caller moves
         // on.
         if (unitId.isNullOrEmpty()) {
             Log.d("TAds", "baidu reward video not adId")
-            onClose.invoke()
+            onFailed.invoke()
             return
         }
         this.requestId = requestId
         this.listener = listener
-        this.onClose = onClose
+        this.onFailed = onFailed
         // Cleared on each load so finish can report this load's failure after an earlier one
         // finished.
         finished = false
@@ -41,13 +42,13 @@ internal class BaiduRewardVideoAd(@JvmField val unitId: String?) : RewardAd {
 
     // Reports the failure once with code 0, then releases the ad
     fun onLoadFailed(errorCode: Int?, message: String?) {
-        // Later calls are ignored; onAdFail and onClose run at most once per load.
+        // Later calls are ignored; onAdFail and onFailed run at most once per load.
         if (finished) {
             return
         }
         finished = true
         listener?.onAdFail(AdPlatform.BAIDU, unitId, requestId, 0, message)
-        onClose.invoke()
+        onFailed.invoke()
         ad = null
     }
 }
