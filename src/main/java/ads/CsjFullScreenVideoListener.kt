@@ -39,7 +39,7 @@ class CsjFullScreenVideoListener(
 
     override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd) {
         Log.d("TAds", "csj interstitial onFullScreenVideoAdLoad")
-        listener.onAdLoad(AdPlatform.CSJ, adHolder.adId, requestId)
+        listener.onAdLoaded(AdPlatform.CSJ, adHolder.adId, requestId)
 
         adHolder.videoAd = ad
         // The interaction listener is attached before showing, so show and close events reach it.

@@ -64,7 +64,7 @@ public final class CsjSplashLoadListener implements TTAdNative.CSJSplashAdListen
         AdEventReporter adTracker = this.eventSink;
         String adSlotId = csjSplashAdLoader.adId;
         String placement = this.placement;
-        adTracker.onAdSuccess(AdPlatform.CSJ, adSlotId, placement);
+        adTracker.onAdLoaded(AdPlatform.CSJ, adSlotId, placement);
         csjSplashAdLoader.splashAd = splashAd;
         NoArgFunction noArgFunction = this.onFailed;
         if (splashAd == null) {

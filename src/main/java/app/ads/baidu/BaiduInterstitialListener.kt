@@ -64,7 +64,7 @@ class BaiduInterstitialListener : ExpressInterstitialListener {
         // The ad is shown as soon as it loads, before success is reported.
         val loader = primary as AdSlot
         (loader.ad as ExpressInterstitialAd?)?.show()
-        (tertiary as AdEventReporter).onAdSuccess(AdPlatform.BAIDU, loader.unitId as String, secondary as String)
+        (tertiary as AdEventReporter).onAdLoaded(AdPlatform.BAIDU, loader.unitId as String, secondary as String)
     }
 
     override fun onAdCacheFailed() {

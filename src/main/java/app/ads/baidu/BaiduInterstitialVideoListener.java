@@ -36,7 +36,7 @@ public final class BaiduInterstitialVideoListener implements FullScreenVideoAd.F
     @Override
     public void onAdClose(float v) {
         Log.d("TAds", "baidu interstitial video onAdClose");
-        callback.reportClose(AdPlatform.BAIDU, holder.unitId, slotId);
+        callback.onAdClose(AdPlatform.BAIDU, holder.unitId, slotId);
         holder.ad = null;
         holder.onFailed = () -> kotlin.Unit.INSTANCE;
     }
@@ -58,7 +58,7 @@ public final class BaiduInterstitialVideoListener implements FullScreenVideoAd.F
         if (ad != null) {
             ad.show();
         }
-        callback.reportLoaded(AdPlatform.BAIDU, current.unitId, slotId);
+        callback.onAdLoaded(AdPlatform.BAIDU, current.unitId, slotId);
     }
 
     /**
@@ -68,12 +68,12 @@ public final class BaiduInterstitialVideoListener implements FullScreenVideoAd.F
     @Override
     public void onAdShow() {
         Log.d("TAds", "baidu interstitial video onAdShow");
-        callback.reportShow(AdPlatform.BAIDU, holder.unitId, slotId);
+        callback.onAdShow(AdPlatform.BAIDU, holder.unitId, slotId);
         FullScreenVideoAd ad = holder.ad;
         if (ad != null) {
             String ecpmLevel = ad.getECPMLevel();
             if (ecpmLevel != null) {
-                callback.reportEcpm(AdPlatform.BAIDU, holder.unitId, slotId, ecpmLevel, UUID.randomUUID().toString());
+                callback.onAdRequest(AdPlatform.BAIDU, holder.unitId, slotId, ecpmLevel, UUID.randomUUID().toString());
             }
         }
     }
@@ -100,6 +100,6 @@ public final class BaiduInterstitialVideoListener implements FullScreenVideoAd.F
     @Override
     public void onAdClick() {
         Log.d("TAds", "baidu interstitial video onAdClick");
-        callback.reportClick(AdPlatform.BAIDU, holder.unitId, slotId);
+        callback.onAdClick(AdPlatform.BAIDU, holder.unitId, slotId);
     }
 }

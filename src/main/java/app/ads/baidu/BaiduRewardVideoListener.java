@@ -35,7 +35,7 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
     @Override
     public void onAdClose(float v) {
         Log.d("TAds", "baidu reward_video onAdClose");
-        callback.reportClose(AdPlatform.BAIDU, holder.unitId, slotId);
+        callback.onAdClose(AdPlatform.BAIDU, holder.unitId, slotId);
         holder.ad = null;
     }
 
@@ -56,7 +56,7 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
         if (ad != null) {
             ad.show();
         }
-        callback.reportLoaded(AdPlatform.BAIDU, frame.unitId, slotId);
+        callback.onAdLoaded(AdPlatform.BAIDU, frame.unitId, slotId);
     }
 
     /**
@@ -65,12 +65,12 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
     @Override
     public void onAdShow() {
         Log.d("TAds", "baidu reward_video onAdShow");
-        callback.reportShow(AdPlatform.BAIDU, holder.unitId, slotId);
+        callback.onAdShow(AdPlatform.BAIDU, holder.unitId, slotId);
         RewardVideoAd ad = holder.ad;
         if (ad != null) {
             String ecpmLevel = ad.getECPMLevel();
             if (ecpmLevel != null) {
-                callback.reportEcpm(AdPlatform.BAIDU, holder.unitId, slotId, ecpmLevel, UUID.randomUUID().toString());
+                callback.onAdRequest(AdPlatform.BAIDU, holder.unitId, slotId, ecpmLevel, UUID.randomUUID().toString());
             }
         }
     }
@@ -97,7 +97,7 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
     @Override
     public void onAdClick() {
         Log.d("TAds", "baidu reward_video onAdClick");
-        callback.reportClick(AdPlatform.BAIDU, holder.unitId, slotId);
+        callback.onAdClick(AdPlatform.BAIDU, holder.unitId, slotId);
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class BaiduSplashListener implements SplashInteractionListener {
     @Override
     public void onAdClick() {
         Log.d("TAds", "baidu splash onAdClick");
-        callback.reportClick(AdPlatform.BAIDU, (String) holder.unitId, slotId);
+        callback.onAdClick(AdPlatform.BAIDU, (String) holder.unitId, slotId);
     }
 
     /**
@@ -42,7 +42,7 @@ public final class BaiduSplashListener implements SplashInteractionListener {
     @Override
     public void onAdDismissed() {
         Log.d("TAds", "baidu splash onAdDismissed");
-        callback.reportClose(AdPlatform.BAIDU, (String) holder.unitId, slotId);
+        callback.onAdClose(AdPlatform.BAIDU, (String) holder.unitId, slotId);
         SplashAd ad = (SplashAd) holder.ad;
         if (ad != null) {
             ad.destroy();
@@ -61,7 +61,7 @@ public final class BaiduSplashListener implements SplashInteractionListener {
         if (ad != null) {
             ad.show(container);
         }
-        callback.reportLoaded(AdPlatform.BAIDU, (String) loaded.unitId, slotId);
+        callback.onAdLoaded(AdPlatform.BAIDU, (String) loaded.unitId, slotId);
     }
 
     @Override
@@ -101,12 +101,12 @@ public final class BaiduSplashListener implements SplashInteractionListener {
     public void onAdExposed() {
         Log.d("TAds", "baidu splash onAdExposed");
         AdSlot exposed = holder;
-        callback.reportShow(AdPlatform.BAIDU, (String) exposed.unitId, slotId);
+        callback.onAdShow(AdPlatform.BAIDU, (String) exposed.unitId, slotId);
         SplashAd ad = (SplashAd) exposed.ad;
         if (ad != null) {
             String ecpmLevel = ad.getECPMLevel();
             if (ecpmLevel != null) {
-                callback.reportEcpm(AdPlatform.BAIDU, (String) exposed.unitId, slotId, ecpmLevel, UUID.randomUUID().toString());
+                callback.onAdRequest(AdPlatform.BAIDU, (String) exposed.unitId, slotId, ecpmLevel, UUID.randomUUID().toString());
             }
         }
     }
