@@ -21,7 +21,7 @@ class CsjFullScreenVideoListener(
         // Report the failure only once per load
         if (!adHolder.isLoading) {
             adHolder.isLoading = true
-            adHolder.listener?.onAdFail(AdPlatform.CSJ, adHolder.adId, adHolder.placement, errorCode, errorMessage)
+            adHolder.listener?.onAdFail(AdPlatform.CSJ, adHolder.adId, adHolder.requestId, errorCode, errorMessage)
             adHolder.onLoadFailed()
             // The ad is dropped only after the failure callbacks have run.
             adHolder.videoAd = null

@@ -22,14 +22,14 @@ public final class CsjInitCallback implements TTAdSdk.Callback {
     }
 
     @Override // com.bytedance.sdk.openadsdk.TTAdSdk.Callback
-    public final void fail(int i, String str) {
+    public final void fail(int code, String message) {
         // Failure passes the SDK's own error code and message on to onResult.
-        Log.d("TAds", "csj sdk init failed： " + i + " " + str);
+        Log.d("TAds", "csj sdk init failed： " + code + " " + message);
         this.onDone.invoke();
         ResultCallback resultCallback = this.onResult;
         AdPlatform adPlatform = AdPlatform.CSJ;
         Status status = Status.FAILURE;
-        resultCallback.invoke(adPlatform, status, Integer.valueOf(i), str);
+        resultCallback.invoke(adPlatform, status, Integer.valueOf(code), message);
     }
 
     @Override // com.bytedance.sdk.openadsdk.TTAdSdk.Callback

@@ -20,7 +20,7 @@ public final class CsjInterstitialAd implements InterstitialAd {
     public boolean isLoading;
     public NoArgFunction onLoadFailed;
     public AdEventReporter listener;
-    public String placement;
+    public String requestId;
     public TTFullScreenVideoAd videoAd;
 
     public CsjInterstitialAd(String str) {
@@ -30,23 +30,23 @@ public final class CsjInterstitialAd implements InterstitialAd {
     }
 
     @Override // adapi.InterstitialAd
-    public final void load(Activity activity, String str, AdEventReporter eventSink, NoArgFunction noArgFunction) {
+    public final void load(Activity activity, String requestId, AdEventReporter listener, NoArgFunction onFailed) {
         String codeId = this.adId;
-        // A null or empty ad id fails at once through the given callback. The earlier placement,
+        // A null or empty ad id fails at once through the given callback. The earlier request id,
         // listener and callback are kept.
         if (codeId != null && codeId.length() != 0) {
-            this.placement = str;
-            this.listener = eventSink;
-            this.onLoadFailed = noArgFunction;
+            this.requestId = requestId;
+            this.listener = listener;
+            this.onLoadFailed = onFailed;
             this.isLoading = false;
             // Loads the ad unmuted at 0.7 volume, with bid notification on.
             AdSlot build = new AdSlot.Builder().setCodeId(codeId).setOrientation(1).setSupportDeepLink(true).setAdLoadType(TTAdLoadType.LOAD).setMediationAdSlot(new MediationAdSlot.Builder().setMuted(false).setVolume(0.7f).setBidNotify(true).build()).build();
             // The result comes back through CsjFullScreenVideoListener, which receives this ad,
-            // the sink, the placement and the activity.
-            TTAdSdk.getAdManager().createAdNative(activity).loadFullScreenVideoAd(build, new CsjFullScreenVideoListener(this, eventSink, str, activity));
+            // the listener, the request id and the activity.
+            TTAdSdk.getAdManager().createAdNative(activity).loadFullScreenVideoAd(build, new CsjFullScreenVideoListener(this, listener, requestId, activity));
             return;
         }
         Log.d("TAds", "csj interstitial not adId");
-        noArgFunction.invoke();
+        onFailed.invoke();
     }
 }

@@ -10,26 +10,26 @@ import com.belvinex.ad.core.enums.AdPlatform;
 import app.main.AdEventReporter;
 
 public final class CsjInterstitialListener implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
-    public final AdEventReporter eventSink;
+    public final AdEventReporter listener;
     public final CsjInterstitialAd interstitialAd;
-    public final String placement;
+    public final String requestId;
 
-    public CsjInterstitialListener(AdEventReporter eventSink, CsjInterstitialAd csjInterstitialAd, String str) {
-        this.eventSink = eventSink;
-        this.interstitialAd = csjInterstitialAd;
-        this.placement = str;
+    public CsjInterstitialListener(AdEventReporter listener, CsjInterstitialAd interstitialAd, String requestId) {
+        this.listener = listener;
+        this.interstitialAd = interstitialAd;
+        this.requestId = requestId;
     }
 
     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
     public final void onAdVideoBarClick() {
         Log.d("TAds", "csj interstitial onAdVideoBarClick");
-        this.eventSink.onAdClick(AdPlatform.CSJ, this.interstitialAd.adId, this.placement);
+        this.listener.onAdClick(AdPlatform.CSJ, this.interstitialAd.adId, this.requestId);
     }
 
     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
     public final void onAdClose() {
         Log.d("TAds", "csj interstitial onAdClose");
-        this.eventSink.onAdClose(AdPlatform.CSJ, this.interstitialAd.adId, this.placement);
+        this.listener.onAdClose(AdPlatform.CSJ, this.interstitialAd.adId, this.requestId);
         // Once cleared, a later onAdShow finds no ad and skips the eCPM report.
         this.interstitialAd.videoAd = null;
     }
@@ -41,12 +41,12 @@ public final class CsjInterstitialListener implements TTFullScreenVideoAd.FullSc
         AdPlatform adPlatform = AdPlatform.CSJ;
         // The show event goes out first. The request event with eCPM follows only when the ad, its
         // mediation manager and a show eCPM all exist.
-        this.eventSink.onAdShow(adPlatform, this.interstitialAd.adId, this.placement);
+        this.listener.onAdShow(adPlatform, this.interstitialAd.adId, this.requestId);
         TTFullScreenVideoAd videoAd = this.interstitialAd.videoAd;
         if (videoAd != null) {
             MediationBaseManager mediationManager = videoAd.getMediationManager();
             if (mediationManager != null && (showEcpm = mediationManager.getShowEcpm()) != null) {
-                this.eventSink.onAdRequest(adPlatform, this.interstitialAd.adId, this.placement, showEcpm.getEcpm(), showEcpm.getRequestId());
+                this.listener.onAdRequest(adPlatform, this.interstitialAd.adId, this.requestId, showEcpm.getEcpm(), showEcpm.getRequestId());
                 return;
             }
             return;

@@ -13,19 +13,19 @@ import app.main.AdEventReporter;
 public final class CsjRewardListener implements TTRewardVideoAd.RewardAdInteractionListener {
     public final AdEventReporter listener;
     public final CsjRewardVideoAd rewardAd;
-    public final String placement;
+    public final String requestId;
 
-    public CsjRewardListener(AdEventReporter eventSink, CsjRewardVideoAd csjRewardVideoAd, String str) {
-        this.listener = eventSink;
-        this.rewardAd = csjRewardVideoAd;
-        this.placement = str;
+    public CsjRewardListener(AdEventReporter listener, CsjRewardVideoAd rewardAd, String requestId) {
+        this.listener = listener;
+        this.rewardAd = rewardAd;
+        this.requestId = requestId;
     }
 
     @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
     public final void onAdShow() {
         Log.d("TAds", "csj reward onAdShow");
         AdPlatform adPlatform = AdPlatform.CSJ;
-        this.listener.onAdShow(adPlatform, this.rewardAd.adId, this.placement);
+        this.listener.onAdShow(adPlatform, this.rewardAd.adId, this.requestId);
         // Same order as the interstitial: the show event first, then the eCPM request event only
         // when the ad, its mediation manager and a show eCPM all exist.
         TTRewardVideoAd rewardVideoAd = this.rewardAd.rewardVideoAd;
@@ -34,7 +34,7 @@ public final class CsjRewardListener implements TTRewardVideoAd.RewardAdInteract
             if (mediationManager != null) {
                 MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
                 if (showEcpm != null) {
-                    this.listener.onAdRequest(adPlatform, this.rewardAd.adId, this.placement, showEcpm.getEcpm(), showEcpm.getRequestId());
+                    this.listener.onAdRequest(adPlatform, this.rewardAd.adId, this.requestId, showEcpm.getEcpm(), showEcpm.getRequestId());
                     return;
                 }
                 return;
@@ -46,13 +46,13 @@ public final class CsjRewardListener implements TTRewardVideoAd.RewardAdInteract
     @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
     public final void onAdVideoBarClick() {
         Log.d("TAds", "csj reward onAdVideoBarClick");
-        this.listener.onAdClick(AdPlatform.CSJ, this.rewardAd.adId, this.placement);
+        this.listener.onAdClick(AdPlatform.CSJ, this.rewardAd.adId, this.requestId);
     }
 
     @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
     public final void onAdClose() {
         Log.d("TAds", "csj reward onAdClose");
-        this.listener.onAdClose(AdPlatform.CSJ, this.rewardAd.adId, this.placement);
+        this.listener.onAdClose(AdPlatform.CSJ, this.rewardAd.adId, this.requestId);
         // After this, callbacks find no ad, so a later onAdShow skips the eCPM report.
         this.rewardAd.rewardVideoAd = null;
     }
@@ -70,7 +70,7 @@ public final class CsjRewardListener implements TTRewardVideoAd.RewardAdInteract
      * reward event reaches the sink from this listener.
      */
     @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
-    public final void onRewardArrived(boolean z, int i, Bundle bundle) {
+    public final void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
         Log.d("TAds", "csj reward onRewardArrived");
     }
 
@@ -85,6 +85,6 @@ public final class CsjRewardListener implements TTRewardVideoAd.RewardAdInteract
     }
 
     @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
-    public final void onRewardVerify(boolean z, int i, String str, int i2, String str2) {
+    public final void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
     }
 }

@@ -11,22 +11,22 @@ import app.main.AdEventReporter;
 
 public final class CsjRewardLoadListener implements TTAdNative.RewardVideoAdListener {
     public final AdEventReporter listener;
-    public final String placement;
+    public final String requestId;
     public final CsjRewardVideoAd rewardAd;
     public final Activity activity;
 
-    public CsjRewardLoadListener(CsjRewardVideoAd csjRewardVideoAd, AdEventReporter eventSink, String str, Activity activity) {
-        this.rewardAd = csjRewardVideoAd;
-        this.listener = eventSink;
-        this.placement = str;
+    public CsjRewardLoadListener(CsjRewardVideoAd rewardAd, AdEventReporter listener, String requestId, Activity activity) {
+        this.rewardAd = rewardAd;
+        this.listener = listener;
+        this.requestId = requestId;
         this.activity = activity;
     }
 
     @Override // com.bytedance.sdk.openadsdk.TTAdNative.RewardVideoAdListener, com.bytedance.sdk.openadsdk.TTAdNative.CommonListener
-    public final void onError(int i, String str) {
-        Log.d("TAds", "csj reward onError: " + str);
+    public final void onError(int code, String message) {
+        Log.d("TAds", "csj reward onError: " + message);
         // Load errors go to the reward ad's failure report with the SDK's code.
-        this.rewardAd.reportFailure(Integer.valueOf(i), str);
+        this.rewardAd.reportFailure(code, message);
     }
 
     @Override // com.bytedance.sdk.openadsdk.TTAdNative.RewardVideoAdListener
@@ -34,10 +34,10 @@ public final class CsjRewardLoadListener implements TTAdNative.RewardVideoAdList
         Log.d("TAds", "csj reward onRewardVideoAdLoad");
         CsjRewardVideoAd csjRewardVideoAd = this.rewardAd;
         AdPlatform adPlatform = AdPlatform.CSJ;
-        this.listener.onAdLoaded(adPlatform, csjRewardVideoAd.adId, this.placement);
+        this.listener.onAdLoaded(adPlatform, csjRewardVideoAd.adId, this.requestId);
         csjRewardVideoAd.rewardVideoAd = rewardVideoAd;
         if (rewardVideoAd != null) {
-            rewardVideoAd.setRewardAdInteractionListener(new CsjRewardListener(this.listener, csjRewardVideoAd, this.placement));
+            rewardVideoAd.setRewardAdInteractionListener(new CsjRewardListener(this.listener, csjRewardVideoAd, this.requestId));
         }
         TTRewardVideoAd loadedAd = csjRewardVideoAd.rewardVideoAd;
         if (loadedAd != null) {

@@ -49,14 +49,14 @@ class CsjRewardVideoAd(
         // Resetting the guard lets this load report its own single failure.
         this.isLoading = false
 
-        val mAdSlot = AdSlot.Builder()
+        val adSlot = AdSlot.Builder()
             .setCodeId(adId)
             .setAdLoadType(TTAdLoadType.LOAD)
             .setOrientation(1)
             .build()
         TTAdSdk.getAdManager().createAdNative(activity)
             .loadRewardVideoAd(
-                mAdSlot,
+                adSlot,
                 CsjRewardLoadListener(this, listener, requestId, activity),
             )
     }

@@ -1,7 +1,7 @@
 package ads
 
 import callbacks.SimpleCallback
-import app.main.AdEventReporter as AdTracker
+import app.main.AdEventReporter
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Point
@@ -27,10 +27,10 @@ class CsjSplashAdLoader(@JvmField val adId: String?) : SplashAd {
     var splashAd: CSJSplashAd? = null
     var isLoading = false
     lateinit var requestId: String
-    var listener: AdTracker? = null
+    var listener: AdEventReporter? = null
     var onFailed: NoArgFunction = SimpleCallback(14)
 
-    override fun load(context: Context, container: FrameLayout, requestId: String, listener: AdTracker, onFailed: NoArgFunction) {
+    override fun load(context: Context, container: FrameLayout, requestId: String, listener: AdEventReporter, onFailed: NoArgFunction) {
         // A missing id fails at once and leaves requestId, listener and onFailed from any earlier
         // load unchanged.
         if (adId.isNullOrEmpty()) {

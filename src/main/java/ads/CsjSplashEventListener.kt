@@ -1,6 +1,6 @@
 package ads
 
-import app.main.AdEventReporter as AdTracker
+import app.main.AdEventReporter
 import android.util.Log
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.belvinex.ad.core.enums.AdPlatform
@@ -9,7 +9,7 @@ import com.belvinex.ad.core.enums.AdPlatform
  * Forwards Pangle splash lifecycle to the reporting scheme.
  */
 class CsjSplashEventListener(
-    val listener: AdTracker,
+    val listener: AdEventReporter,
     val adLoader: CsjSplashAdLoader,
     val requestId: String,
 ) : CSJSplashAd.SplashAdListener {

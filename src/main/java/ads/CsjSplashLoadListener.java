@@ -14,17 +14,17 @@ import app.main.AdEventReporter;
 
 public final class CsjSplashLoadListener implements TTAdNative.CSJSplashAdListener {
     public final CsjSplashAdLoader splashLoader;
-    public final AdEventReporter eventSink;
-    public final String placement;
+    public final AdEventReporter listener;
+    public final String requestId;
     public final NoArgFunction onFailed;
     public final FrameLayout container;
 
-    public CsjSplashLoadListener(CsjSplashAdLoader csjSplashAdLoader, AdEventReporter adTracker, String str, NoArgFunction noArgFunction, FrameLayout frameLayout) {
-        this.splashLoader = csjSplashAdLoader;
-        this.eventSink = adTracker;
-        this.placement = str;
-        this.onFailed = noArgFunction;
-        this.container = frameLayout;
+    public CsjSplashLoadListener(CsjSplashAdLoader splashLoader, AdEventReporter listener, String requestId, NoArgFunction onFailed, FrameLayout container) {
+        this.splashLoader = splashLoader;
+        this.listener = listener;
+        this.requestId = requestId;
+        this.onFailed = onFailed;
+        this.container = container;
     }
 
     @Override
@@ -61,17 +61,17 @@ public final class CsjSplashLoadListener implements TTAdNative.CSJSplashAdListen
         // success and then ends in onFailed.
         Log.d("TAds", "csj splash onSplashRenderSuccess");
         CsjSplashAdLoader csjSplashAdLoader = this.splashLoader;
-        AdEventReporter adTracker = this.eventSink;
+        AdEventReporter listener = this.listener;
         String adSlotId = csjSplashAdLoader.adId;
-        String placement = this.placement;
-        adTracker.onAdLoaded(AdPlatform.CSJ, adSlotId, placement);
+        String requestId = this.requestId;
+        listener.onAdLoaded(AdPlatform.CSJ, adSlotId, requestId);
         csjSplashAdLoader.splashAd = splashAd;
         NoArgFunction noArgFunction = this.onFailed;
         if (splashAd == null) {
             noArgFunction.invoke();
             return;
         }
-        splashAd.setSplashAdListener(new CsjSplashEventListener(adTracker, csjSplashAdLoader, placement));
+        splashAd.setSplashAdListener(new CsjSplashEventListener(listener, csjSplashAdLoader, requestId));
         CSJSplashAd currentAd = csjSplashAdLoader.splashAd;
         View splashView;
         if (currentAd != null && (splashView = currentAd.getSplashView()) != null) {

@@ -92,17 +92,17 @@ class BaiduInterstitialListener : ExpressInterstitialListener {
         loader.ad = null
     }
 
-    override fun onAdFailed(i: Int, s: String?) {
-        Log.d("TAds", "baidu interstitial onAdFailed:$s")
-        (primary as AdSlot).onLoadFailed(i, s)
+    override fun onAdFailed(code: Int, message: String?) {
+        Log.d("TAds", "baidu interstitial onAdFailed:$message")
+        (primary as AdSlot).onLoadFailed(code, message)
     }
 
     override fun onLpClosed() {
         Log.d("TAds", "baidu interstitial onLpClosed")
     }
 
-    override fun onNoAd(i: Int, s: String?) {
-        Log.d("TAds", "baidu interstitial onNoAd:$s")
-        (primary as AdSlot).onLoadFailed(i, s)
+    override fun onNoAd(code: Int, message: String?) {
+        Log.d("TAds", "baidu interstitial onNoAd:$message")
+        (primary as AdSlot).onLoadFailed(code, message)
     }
 }

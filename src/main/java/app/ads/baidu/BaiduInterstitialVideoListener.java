@@ -10,18 +10,18 @@ import com.belvinex.ad.core.enums.AdPlatform;
 import java.util.UUID;
 
 /**
- * Forwards Baidu interstitial video events to the ad event callback; load failures go to the
+ * Forwards Baidu interstitial video events to the ad event listener; load failures go to the
  * holder, which is cleared when the ad closes.
  */
 public final class BaiduInterstitialVideoListener implements FullScreenVideoAd.FullScreenVideoAdListener {
-    public final AdEventReporter callback;
+    public final AdEventReporter listener;
     public final BaiduInterstitialVideoAd holder;
-    public final String slotId;
+    public final String requestId;
 
-    public BaiduInterstitialVideoListener(AdEventReporter callback, BaiduInterstitialVideoAd holder, String slotId) {
-        this.callback = callback;
+    public BaiduInterstitialVideoListener(AdEventReporter listener, BaiduInterstitialVideoAd holder, String requestId) {
+        this.listener = listener;
         this.holder = holder;
-        this.slotId = slotId;
+        this.requestId = requestId;
     }
 
     @Override
@@ -34,17 +34,17 @@ public final class BaiduInterstitialVideoListener implements FullScreenVideoAd.F
      * callback.
      */
     @Override
-    public void onAdClose(float v) {
+    public void onAdClose(float playScale) {
         Log.d("TAds", "baidu interstitial video onAdClose");
-        callback.onAdClose(AdPlatform.BAIDU, holder.unitId, slotId);
+        listener.onAdClose(AdPlatform.BAIDU, holder.unitId, requestId);
         holder.ad = null;
         holder.onFailed = () -> kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public void onAdFailed(String s) {
-        Log.d("TAds", "baidu interstitial video onAdFailed:" + s);
-        holder.onLoadFailed(0, s);
+    public void onAdFailed(String reason) {
+        Log.d("TAds", "baidu interstitial video onAdFailed:" + reason);
+        holder.onLoadFailed(0, reason);
     }
 
     /**
@@ -58,7 +58,7 @@ public final class BaiduInterstitialVideoListener implements FullScreenVideoAd.F
         if (ad != null) {
             ad.show();
         }
-        callback.onAdLoaded(AdPlatform.BAIDU, current.unitId, slotId);
+        listener.onAdLoaded(AdPlatform.BAIDU, current.unitId, requestId);
     }
 
     /**
@@ -68,12 +68,12 @@ public final class BaiduInterstitialVideoListener implements FullScreenVideoAd.F
     @Override
     public void onAdShow() {
         Log.d("TAds", "baidu interstitial video onAdShow");
-        callback.onAdShow(AdPlatform.BAIDU, holder.unitId, slotId);
+        listener.onAdShow(AdPlatform.BAIDU, holder.unitId, requestId);
         FullScreenVideoAd ad = holder.ad;
         if (ad != null) {
             String ecpmLevel = ad.getECPMLevel();
             if (ecpmLevel != null) {
-                callback.onAdRequest(AdPlatform.BAIDU, holder.unitId, slotId, ecpmLevel, UUID.randomUUID().toString());
+                listener.onAdRequest(AdPlatform.BAIDU, holder.unitId, requestId, ecpmLevel, UUID.randomUUID().toString());
             }
         }
     }
@@ -93,13 +93,13 @@ public final class BaiduInterstitialVideoListener implements FullScreenVideoAd.F
     }
 
     @Override
-    public void onAdSkip(float v) {
+    public void onAdSkip(float playScale) {
         Log.d("TAds", "baidu interstitial video onAdSkip");
     }
 
     @Override
     public void onAdClick() {
         Log.d("TAds", "baidu interstitial video onAdClick");
-        callback.onAdClick(AdPlatform.BAIDU, holder.unitId, slotId);
+        listener.onAdClick(AdPlatform.BAIDU, holder.unitId, requestId);
     }
 }

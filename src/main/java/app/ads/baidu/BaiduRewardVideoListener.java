@@ -10,18 +10,18 @@ import com.belvinex.ad.core.enums.AdPlatform;
 import java.util.UUID;
 
 /**
- * Forwards Baidu reward video events to the ad event callback; load failures go to the holder,
+ * Forwards Baidu reward video events to the ad event listener; load failures go to the holder,
  * whose ad is cleared when it closes.
  */
 public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideoAdListener {
-    public final AdEventReporter callback;
+    public final AdEventReporter listener;
     public final BaiduRewardVideoAd holder;
-    public final String slotId;
+    public final String requestId;
 
-    public BaiduRewardVideoListener(AdEventReporter callback, BaiduRewardVideoAd holder, String slotId) {
-        this.callback = callback;
+    public BaiduRewardVideoListener(AdEventReporter listener, BaiduRewardVideoAd holder, String requestId) {
+        this.listener = listener;
         this.holder = holder;
-        this.slotId = slotId;
+        this.requestId = requestId;
     }
 
     @Override
@@ -33,16 +33,16 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
      * Only the ad is cleared here; the holder keeps its other state.
      */
     @Override
-    public void onAdClose(float v) {
+    public void onAdClose(float playScale) {
         Log.d("TAds", "baidu reward_video onAdClose");
-        callback.onAdClose(AdPlatform.BAIDU, holder.unitId, slotId);
+        listener.onAdClose(AdPlatform.BAIDU, holder.unitId, requestId);
         holder.ad = null;
     }
 
     @Override
-    public void onAdFailed(String s) {
-        Log.d("TAds", "baidu reward_video onAdFailed:" + s);
-        holder.onLoadFailed(0, s);
+    public void onAdFailed(String reason) {
+        Log.d("TAds", "baidu reward_video onAdFailed:" + reason);
+        holder.onLoadFailed(0, reason);
     }
 
     /**
@@ -56,7 +56,7 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
         if (ad != null) {
             ad.show();
         }
-        callback.onAdLoaded(AdPlatform.BAIDU, frame.unitId, slotId);
+        listener.onAdLoaded(AdPlatform.BAIDU, frame.unitId, requestId);
     }
 
     /**
@@ -65,12 +65,12 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
     @Override
     public void onAdShow() {
         Log.d("TAds", "baidu reward_video onAdShow");
-        callback.onAdShow(AdPlatform.BAIDU, holder.unitId, slotId);
+        listener.onAdShow(AdPlatform.BAIDU, holder.unitId, requestId);
         RewardVideoAd ad = holder.ad;
         if (ad != null) {
             String ecpmLevel = ad.getECPMLevel();
             if (ecpmLevel != null) {
-                callback.onAdRequest(AdPlatform.BAIDU, holder.unitId, slotId, ecpmLevel, UUID.randomUUID().toString());
+                listener.onAdRequest(AdPlatform.BAIDU, holder.unitId, requestId, ecpmLevel, UUID.randomUUID().toString());
             }
         }
     }
@@ -90,18 +90,18 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
     }
 
     @Override
-    public void onAdSkip(float v) {
+    public void onAdSkip(float playScale) {
         Log.d("TAds", "baidu reward_video onAdSkip");
     }
 
     @Override
     public void onAdClick() {
         Log.d("TAds", "baidu reward_video onAdClick");
-        callback.onAdClick(AdPlatform.BAIDU, holder.unitId, slotId);
+        listener.onAdClick(AdPlatform.BAIDU, holder.unitId, requestId);
     }
 
     @Override
-    public void onRewardVerify(boolean b) {
+    public void onRewardVerify(boolean rewardVerify) {
         Log.d("TAds", "baidu reward_video onRewardVerify");
     }
 }

@@ -14,26 +14,26 @@ import slots.AdSlot;
 import java.util.UUID;
 
 /**
- * Forwards Baidu splash events to the splash callback; the loaded ad is shown in the container and
+ * Forwards Baidu splash events to the splash listener; the loaded ad is shown in the container and
  * destroyed when dismissed, load failures go to the holder.
  */
 public final class BaiduSplashListener implements SplashInteractionListener {
     public final AdSlot holder;
     public final FrameLayout container;
-    public final AdEventReporter callback;
-    public final String slotId;
+    public final AdEventReporter listener;
+    public final String requestId;
 
-    public BaiduSplashListener(AdSlot holder, AdEventReporter callback, FrameLayout container, String slotId) {
+    public BaiduSplashListener(AdSlot holder, AdEventReporter listener, FrameLayout container, String requestId) {
         this.holder = holder;
         this.container = container;
-        this.callback = callback;
-        this.slotId = slotId;
+        this.listener = listener;
+        this.requestId = requestId;
     }
 
     @Override
     public void onAdClick() {
         Log.d("TAds", "baidu splash onAdClick");
-        callback.onAdClick(AdPlatform.BAIDU, (String) holder.unitId, slotId);
+        listener.onAdClick(AdPlatform.BAIDU, (String) holder.unitId, requestId);
     }
 
     /**
@@ -42,7 +42,7 @@ public final class BaiduSplashListener implements SplashInteractionListener {
     @Override
     public void onAdDismissed() {
         Log.d("TAds", "baidu splash onAdDismissed");
-        callback.onAdClose(AdPlatform.BAIDU, (String) holder.unitId, slotId);
+        listener.onAdClose(AdPlatform.BAIDU, (String) holder.unitId, requestId);
         SplashAd ad = (SplashAd) holder.ad;
         if (ad != null) {
             ad.destroy();
@@ -61,13 +61,13 @@ public final class BaiduSplashListener implements SplashInteractionListener {
         if (ad != null) {
             ad.show(container);
         }
-        callback.onAdLoaded(AdPlatform.BAIDU, (String) loaded.unitId, slotId);
+        listener.onAdLoaded(AdPlatform.BAIDU, (String) loaded.unitId, requestId);
     }
 
     @Override
-    public void onAdFailed(String s) {
-        Log.d("TAds", "baidu splash onAdFailed reason: " + s);
-        holder.onLoadFailed(0, s);
+    public void onAdFailed(String reason) {
+        Log.d("TAds", "baidu splash onAdFailed reason: " + reason);
+        holder.onLoadFailed(0, reason);
     }
 
     @Override
@@ -101,12 +101,12 @@ public final class BaiduSplashListener implements SplashInteractionListener {
     public void onAdExposed() {
         Log.d("TAds", "baidu splash onAdExposed");
         AdSlot exposed = holder;
-        callback.onAdShow(AdPlatform.BAIDU, (String) exposed.unitId, slotId);
+        listener.onAdShow(AdPlatform.BAIDU, (String) exposed.unitId, requestId);
         SplashAd ad = (SplashAd) exposed.ad;
         if (ad != null) {
             String ecpmLevel = ad.getECPMLevel();
             if (ecpmLevel != null) {
-                callback.onAdRequest(AdPlatform.BAIDU, (String) exposed.unitId, slotId, ecpmLevel, UUID.randomUUID().toString());
+                listener.onAdRequest(AdPlatform.BAIDU, (String) exposed.unitId, requestId, ecpmLevel, UUID.randomUUID().toString());
             }
         }
     }
