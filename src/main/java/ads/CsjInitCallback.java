@@ -26,21 +26,15 @@ public final class CsjInitCallback implements TTAdSdk.Callback {
         // Failure passes the SDK's own error code and message on to onResult.
         Log.d("TAds", "csj sdk init failed： " + code + " " + message);
         this.onDone.invoke();
-        ResultCallback resultCallback = this.onResult;
-        AdPlatform adPlatform = AdPlatform.CSJ;
-        Status status = Status.FAILURE;
-        resultCallback.invoke(adPlatform, status, Integer.valueOf(code), message);
+        this.onResult.invoke(AdPlatform.CSJ, Status.FAILURE, code, message);
     }
 
     @Override // com.bytedance.sdk.openadsdk.TTAdSdk.Callback
     public final void success() {
         Log.d("TAds", "csj sdk init success");
         this.onDone.invoke();
-        ResultCallback resultCallback = this.onResult;
-        AdPlatform adPlatform = AdPlatform.CSJ;
-        Status status = Status.SUCCESS;
         // Success reports code 0 and no message, the same as the already-ready path in
         // CsjAdProvider.init.
-        resultCallback.invoke(adPlatform, status, Integer.valueOf(0), null);
+        this.onResult.invoke(AdPlatform.CSJ, Status.SUCCESS, 0, null);
     }
 }

@@ -38,18 +38,15 @@ public final class CsjInterstitialListener implements TTFullScreenVideoAd.FullSc
     public final void onAdShow() {
         MediationAdEcpmInfo showEcpm;
         Log.d("TAds", "csj interstitial onAdShow");
-        AdPlatform adPlatform = AdPlatform.CSJ;
         // The show event goes out first. The request event with eCPM follows only when the ad, its
         // mediation manager and a show eCPM all exist.
-        this.listener.onAdShow(adPlatform, this.interstitialAd.adId, this.requestId);
+        this.listener.onAdShow(AdPlatform.CSJ, this.interstitialAd.adId, this.requestId);
         TTFullScreenVideoAd videoAd = this.interstitialAd.videoAd;
         if (videoAd != null) {
             MediationBaseManager mediationManager = videoAd.getMediationManager();
             if (mediationManager != null && (showEcpm = mediationManager.getShowEcpm()) != null) {
-                this.listener.onAdRequest(adPlatform, this.interstitialAd.adId, this.requestId, showEcpm.getEcpm(), showEcpm.getRequestId());
-                return;
+                this.listener.onAdRequest(AdPlatform.CSJ, this.interstitialAd.adId, this.requestId, showEcpm.getEcpm(), showEcpm.getRequestId());
             }
-            return;
         }
     }
 

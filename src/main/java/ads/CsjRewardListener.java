@@ -24,8 +24,7 @@ public final class CsjRewardListener implements TTRewardVideoAd.RewardAdInteract
     @Override // com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
     public final void onAdShow() {
         Log.d("TAds", "csj reward onAdShow");
-        AdPlatform adPlatform = AdPlatform.CSJ;
-        this.listener.onAdShow(adPlatform, this.rewardAd.adId, this.requestId);
+        this.listener.onAdShow(AdPlatform.CSJ, this.rewardAd.adId, this.requestId);
         // Same order as the interstitial: the show event first, then the eCPM request event only
         // when the ad, its mediation manager and a show eCPM all exist.
         TTRewardVideoAd rewardVideoAd = this.rewardAd.rewardVideoAd;
@@ -34,12 +33,9 @@ public final class CsjRewardListener implements TTRewardVideoAd.RewardAdInteract
             if (mediationManager != null) {
                 MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
                 if (showEcpm != null) {
-                    this.listener.onAdRequest(adPlatform, this.rewardAd.adId, this.requestId, showEcpm.getEcpm(), showEcpm.getRequestId());
-                    return;
+                    this.listener.onAdRequest(AdPlatform.CSJ, this.rewardAd.adId, this.requestId, showEcpm.getEcpm(), showEcpm.getRequestId());
                 }
-                return;
             }
-            return;
         }
     }
 

@@ -32,14 +32,12 @@ public final class CsjRewardLoadListener implements TTAdNative.RewardVideoAdList
     @Override // com.bytedance.sdk.openadsdk.TTAdNative.RewardVideoAdListener
     public final void onRewardVideoAdLoad(TTRewardVideoAd rewardVideoAd) {
         Log.d("TAds", "csj reward onRewardVideoAdLoad");
-        CsjRewardVideoAd csjRewardVideoAd = this.rewardAd;
-        AdPlatform adPlatform = AdPlatform.CSJ;
-        this.listener.onAdLoaded(adPlatform, csjRewardVideoAd.adId, this.requestId);
-        csjRewardVideoAd.rewardVideoAd = rewardVideoAd;
+        this.listener.onAdLoaded(AdPlatform.CSJ, this.rewardAd.adId, this.requestId);
+        this.rewardAd.rewardVideoAd = rewardVideoAd;
         if (rewardVideoAd != null) {
-            rewardVideoAd.setRewardAdInteractionListener(new CsjRewardListener(this.listener, csjRewardVideoAd, this.requestId));
+            rewardVideoAd.setRewardAdInteractionListener(new CsjRewardListener(this.listener, this.rewardAd, this.requestId));
         }
-        TTRewardVideoAd loadedAd = csjRewardVideoAd.rewardVideoAd;
+        TTRewardVideoAd loadedAd = this.rewardAd.rewardVideoAd;
         if (loadedAd != null) {
             loadedAd.showRewardVideoAd(this.activity);
         }

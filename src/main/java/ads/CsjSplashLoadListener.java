@@ -33,10 +33,7 @@ public final class CsjSplashLoadListener implements TTAdNative.CSJSplashAdListen
         Integer code = error != null ? Integer.valueOf(error.getCode()) : null;
         String msg = error != null ? error.getMsg() : null;
         Log.d("TAds", "csj splash onSplashLoadFail：" + code + " " + msg);
-        CsjSplashAdLoader csjSplashAdLoader = this.splashLoader;
-        Integer code2 = error != null ? Integer.valueOf(error.getCode()) : null;
-        String msg2 = error != null ? error.getMsg() : null;
-        csjSplashAdLoader.reportFailure(code2, msg2);
+        this.splashLoader.reportFailure(code, msg);
     }
 
     @Override
@@ -49,10 +46,7 @@ public final class CsjSplashLoadListener implements TTAdNative.CSJSplashAdListen
         Integer code = error != null ? Integer.valueOf(error.getCode()) : null;
         String msg = error != null ? error.getMsg() : null;
         Log.d("TAds", "csj splash onSplashRenderFail：" + code + " " + msg);
-        CsjSplashAdLoader csjSplashAdLoader = this.splashLoader;
-        Integer code2 = error != null ? Integer.valueOf(error.getCode()) : null;
-        String msg2 = error != null ? error.getMsg() : null;
-        csjSplashAdLoader.reportFailure(code2, msg2);
+        this.splashLoader.reportFailure(code, msg);
     }
 
     @Override
@@ -60,29 +54,23 @@ public final class CsjSplashLoadListener implements TTAdNative.CSJSplashAdListen
         // Success is tracked before the ad is checked. A null ad therefore still counts as a
         // success and then ends in onFailed.
         Log.d("TAds", "csj splash onSplashRenderSuccess");
-        CsjSplashAdLoader csjSplashAdLoader = this.splashLoader;
-        AdEventReporter listener = this.listener;
-        String adSlotId = csjSplashAdLoader.adId;
-        String requestId = this.requestId;
-        listener.onAdLoaded(AdPlatform.CSJ, adSlotId, requestId);
-        csjSplashAdLoader.splashAd = splashAd;
-        NoArgFunction noArgFunction = this.onFailed;
+        this.listener.onAdLoaded(AdPlatform.CSJ, this.splashLoader.adId, this.requestId);
+        this.splashLoader.splashAd = splashAd;
         if (splashAd == null) {
-            noArgFunction.invoke();
+            this.onFailed.invoke();
             return;
         }
-        splashAd.setSplashAdListener(new CsjSplashEventListener(listener, csjSplashAdLoader, requestId));
-        CSJSplashAd currentAd = csjSplashAdLoader.splashAd;
+        splashAd.setSplashAdListener(new CsjSplashEventListener(this.listener, this.splashLoader, this.requestId));
+        CSJSplashAd currentAd = this.splashLoader.splashAd;
         View splashView;
         if (currentAd != null && (splashView = currentAd.getSplashView()) != null) {
-            FrameLayout frameLayout = this.container;
             // Clears the container so the splash view is its only child.
-            frameLayout.removeAllViews();
-            frameLayout.addView(splashView);
+            this.container.removeAllViews();
+            this.container.addView(splashView);
             return;
         }
         // A missing splash view also ends in onFailed, even though the success was already
         // tracked.
-        noArgFunction.invoke();
+        this.onFailed.invoke();
     }
 }

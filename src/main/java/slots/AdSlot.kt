@@ -17,7 +17,7 @@ import functions.NoArgFunction
  * A Baidu ad slot: [kind] 2 is the splash, 1 the express interstitial. [ad] holds the SDK's ad while it is shown;
  * [onLoadFailed] reports a failure once per load.
  */
-class AdSlot(@JvmField val unitId: Any?, val kind: Int) : SplashAd, InterstitialAd {
+class AdSlot(@JvmField val unitId: String?, val kind: Int) : SplashAd, InterstitialAd {
     @JvmField
     var ad: Any? = null
     private var listener: AdEventReporter? = null
@@ -39,8 +39,7 @@ class AdSlot(@JvmField val unitId: Any?, val kind: Int) : SplashAd, Interstitial
 
     /** Readies a load of the [name]d ad and gives its slot id; without one, [onFailed] runs and there is none. */
     private fun start(name: String, requestId: String, listener: AdEventReporter, onFailed: () -> Unit): String? {
-        val id = unitId as String?
-        if (id.isNullOrEmpty()) {
+        if (unitId.isNullOrEmpty()) {
             Log.d("TAds", "baidu $name not adId")
             onFailed()
             return null
@@ -49,13 +48,13 @@ class AdSlot(@JvmField val unitId: Any?, val kind: Int) : SplashAd, Interstitial
         this.listener = listener
         this.onFailed = onFailed
         failed = false
-        return id
+        return unitId
     }
 
     fun onLoadFailed(code: Int, message: String?) {
         if (failed) return
         failed = true
-        listener?.onAdFail(AdPlatform.BAIDU, unitId as String?, requestId, code, message)
+        listener?.onAdFail(AdPlatform.BAIDU, unitId, requestId, code, message)
         onFailed()
         ad = null
     }

@@ -64,11 +64,10 @@ public final class BaiduAdProvider implements AdProvider {
      */
     @Override
     public InterstitialAd interstitialAd() {
-        String id = interstitialId;
         if (useVideo) {
-            return new BaiduInterstitialVideoAd(id);
+            return new BaiduInterstitialVideoAd(interstitialId);
         }
-        return new AdSlot(id, 1);
+        return new AdSlot(interstitialId, 1);
     }
 
     @Override

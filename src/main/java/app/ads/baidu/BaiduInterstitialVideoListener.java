@@ -53,12 +53,11 @@ public final class BaiduInterstitialVideoListener implements FullScreenVideoAd.F
     @Override
     public void onAdLoaded() {
         Log.d("TAds", "baidu interstitial video onAdLoaded");
-        BaiduInterstitialVideoAd current = holder;
-        FullScreenVideoAd ad = current.ad;
+        FullScreenVideoAd ad = holder.ad;
         if (ad != null) {
             ad.show();
         }
-        listener.onAdLoaded(AdPlatform.BAIDU, current.unitId, requestId);
+        listener.onAdLoaded(AdPlatform.BAIDU, holder.unitId, requestId);
     }
 
     /**

@@ -51,12 +51,11 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
     @Override
     public void onAdLoaded() {
         Log.d("TAds", "baidu reward_video onAdLoaded");
-        BaiduRewardVideoAd frame = holder;
-        RewardVideoAd ad = frame.ad;
+        RewardVideoAd ad = holder.ad;
         if (ad != null) {
             ad.show();
         }
-        listener.onAdLoaded(AdPlatform.BAIDU, frame.unitId, requestId);
+        listener.onAdLoaded(AdPlatform.BAIDU, holder.unitId, requestId);
     }
 
     /**

@@ -33,7 +33,7 @@ public final class BaiduSplashListener implements SplashInteractionListener {
     @Override
     public void onAdClick() {
         Log.d("TAds", "baidu splash onAdClick");
-        listener.onAdClick(AdPlatform.BAIDU, (String) holder.unitId, requestId);
+        listener.onAdClick(AdPlatform.BAIDU, holder.unitId, requestId);
     }
 
     /**
@@ -42,7 +42,7 @@ public final class BaiduSplashListener implements SplashInteractionListener {
     @Override
     public void onAdDismissed() {
         Log.d("TAds", "baidu splash onAdDismissed");
-        listener.onAdClose(AdPlatform.BAIDU, (String) holder.unitId, requestId);
+        listener.onAdClose(AdPlatform.BAIDU, holder.unitId, requestId);
         SplashAd ad = (SplashAd) holder.ad;
         if (ad != null) {
             ad.destroy();
@@ -56,12 +56,11 @@ public final class BaiduSplashListener implements SplashInteractionListener {
     @Override
     public void onADLoaded() {
         Log.d("TAds", "baidu splash onADLoaded");
-        AdSlot loaded = holder;
-        SplashAd ad = (SplashAd) loaded.ad;
+        SplashAd ad = (SplashAd) holder.ad;
         if (ad != null) {
             ad.show(container);
         }
-        listener.onAdLoaded(AdPlatform.BAIDU, (String) loaded.unitId, requestId);
+        listener.onAdLoaded(AdPlatform.BAIDU, holder.unitId, requestId);
     }
 
     @Override
@@ -100,13 +99,12 @@ public final class BaiduSplashListener implements SplashInteractionListener {
     @Override
     public void onAdExposed() {
         Log.d("TAds", "baidu splash onAdExposed");
-        AdSlot exposed = holder;
-        listener.onAdShow(AdPlatform.BAIDU, (String) exposed.unitId, requestId);
-        SplashAd ad = (SplashAd) exposed.ad;
+        listener.onAdShow(AdPlatform.BAIDU, holder.unitId, requestId);
+        SplashAd ad = (SplashAd) holder.ad;
         if (ad != null) {
             String ecpmLevel = ad.getECPMLevel();
             if (ecpmLevel != null) {
-                listener.onAdRequest(AdPlatform.BAIDU, (String) exposed.unitId, requestId, ecpmLevel, UUID.randomUUID().toString());
+                listener.onAdRequest(AdPlatform.BAIDU, holder.unitId, requestId, ecpmLevel, UUID.randomUUID().toString());
             }
         }
     }
