@@ -19,10 +19,10 @@ class CsjFullScreenVideoListener(
     override fun onError(errorCode: Int, errorMessage: String) {
         Log.d("TAds", "csj interstitial onError: $errorMessage")
         // Report the failure only once per load
-        if (!adHolder.isLoading) {
-            adHolder.isLoading = true
+        if (!adHolder.failed) {
+            adHolder.failed = true
             adHolder.listener?.onAdFail(AdPlatform.CSJ, adHolder.adId, adHolder.requestId, errorCode, errorMessage)
-            adHolder.onLoadFailed()
+            adHolder.onFailed()
             // The ad is dropped only after the failure callbacks have run.
             adHolder.videoAd = null
         }

@@ -17,8 +17,8 @@ import app.main.AdEventReporter;
 
 public final class CsjInterstitialAd implements InterstitialAd {
     public final String adId;
-    public boolean isLoading;
-    public NoArgFunction onLoadFailed;
+    public boolean failed;
+    public NoArgFunction onFailed;
     public AdEventReporter listener;
     public String requestId;
     public TTFullScreenVideoAd videoAd;
@@ -26,7 +26,7 @@ public final class CsjInterstitialAd implements InterstitialAd {
     public CsjInterstitialAd(String str) {
         this.adId = str;
         // Default callback until load() supplies one.
-        this.onLoadFailed = new SimpleCallback(14);
+        this.onFailed = new SimpleCallback(14);
     }
 
     @Override // adapi.InterstitialAd
@@ -37,8 +37,8 @@ public final class CsjInterstitialAd implements InterstitialAd {
         if (codeId != null && codeId.length() != 0) {
             this.requestId = requestId;
             this.listener = listener;
-            this.onLoadFailed = onFailed;
-            this.isLoading = false;
+            this.onFailed = onFailed;
+            this.failed = false;
             // Loads the ad unmuted at 0.7 volume, with bid notification on.
             AdSlot build = new AdSlot.Builder().setCodeId(codeId).setOrientation(1).setSupportDeepLink(true).setAdLoadType(TTAdLoadType.LOAD).setMediationAdSlot(new MediationAdSlot.Builder().setMuted(false).setVolume(0.7f).setBidNotify(true).build()).build();
             // The result comes back through CsjFullScreenVideoListener, which receives this ad,

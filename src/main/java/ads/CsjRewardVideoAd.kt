@@ -28,7 +28,7 @@ class CsjRewardVideoAd(
     lateinit var requestId: String
     @JvmField
     var rewardVideoAd: TTRewardVideoAd? = null
-    var isLoading = false
+    var failed = false
 
     override fun load(
         activity: Activity,
@@ -47,7 +47,7 @@ class CsjRewardVideoAd(
         this.listener = listener
         this.onFailed = onFailed
         // Resetting the guard lets this load report its own single failure.
-        this.isLoading = false
+        this.failed = false
 
         val adSlot = AdSlot.Builder()
             .setCodeId(adId)
@@ -62,12 +62,12 @@ class CsjRewardVideoAd(
     }
 
     /**
-     * After the first call sets isLoading, later calls return early, so onFailed runs once per
+     * After the first call sets failed, later calls return early, so onFailed runs once per
      * load.
      */
     fun reportFailure(errorCode: Int?, errorMessage: String?) {
-        if (isLoading) return
-        isLoading = true
+        if (failed) return
+        failed = true
         listener?.onAdFail(AdPlatform.CSJ, adId, requestId, errorCode, errorMessage)
         onFailed()
         rewardVideoAd = null

@@ -25,7 +25,7 @@ class CsjSplashAdLoader(@JvmField val adId: String?) : SplashAd {
 
     @JvmField
     var splashAd: CSJSplashAd? = null
-    var isLoading = false
+    var failed = false
     lateinit var requestId: String
     var listener: AdEventReporter? = null
     var onFailed: NoArgFunction = SimpleCallback(14)
@@ -42,7 +42,7 @@ class CsjSplashAdLoader(@JvmField val adId: String?) : SplashAd {
         this.listener = listener
         this.onFailed = onFailed
         // Resetting the guard lets this load report one failure.
-        this.isLoading = false
+        this.failed = false
 
         val mediationAdSlot = MediationAdSlot.Builder().setMuted(false)
         mediationAdSlot.setSplashPreLoad(true)
@@ -69,8 +69,8 @@ class CsjSplashAdLoader(@JvmField val adId: String?) : SplashAd {
      * runs twice for the same load.
      */
     fun reportFailure(errorCode: Int?, errorMessage: String?) {
-        if (isLoading) return
-        isLoading = true
+        if (failed) return
+        failed = true
         listener?.onAdFail(AdPlatform.CSJ, adId, requestId, errorCode, errorMessage)
         onFailed()
         splashAd = null

@@ -13,7 +13,7 @@ internal class BaiduInterstitialVideoAd(@JvmField val unitId: String?) : Interst
     var ad: FullScreenVideoAd? = null
     var listener: AdEventReporter? = null
     lateinit var requestId: String
-    var finished = false
+    var failed = false
     @JvmField
     var onFailed: () -> Unit = {}
 
@@ -34,8 +34,8 @@ internal class BaiduInterstitialVideoAd(@JvmField val unitId: String?) : Interst
         this.listener = listener
         this.onFailed = onFailed
         // Reset on every load so a failure of this load is reported even after an earlier load
-        // finished.
-        finished = false
+        // failed.
+        failed = false
         ad = FullScreenVideoAd(activity, unitId, BaiduInterstitialVideoListener(listener, this, requestId))
             .also { it.load() }
     }
@@ -43,10 +43,10 @@ internal class BaiduInterstitialVideoAd(@JvmField val unitId: String?) : Interst
     // Reports the failure once with code 0, then releases the ad and the listener
     fun onLoadFailed(errorCode: Int?, message: String?) {
         // A repeated call is ignored, so onAdFail and onFailed run at most once per load.
-        if (finished) {
+        if (failed) {
             return
         }
-        finished = true
+        failed = true
         listener?.onAdFail(AdPlatform.BAIDU, unitId, requestId, 0, message)
         onFailed.invoke()
         ad = null

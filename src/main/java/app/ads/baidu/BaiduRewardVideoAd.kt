@@ -13,7 +13,7 @@ internal class BaiduRewardVideoAd(@JvmField val unitId: String?) : RewardAd {
     var ad: RewardVideoAd? = null
     var listener: AdEventReporter? = null
     lateinit var requestId: String
-    var finished = false
+    var failed = false
     @JvmField
     var onFailed: () -> Unit = {}
 
@@ -33,9 +33,9 @@ internal class BaiduRewardVideoAd(@JvmField val unitId: String?) : RewardAd {
         this.requestId = requestId
         this.listener = listener
         this.onFailed = onFailed
-        // Cleared on each load so finish can report this load's failure after an earlier one
-        // finished.
-        finished = false
+        // Cleared on each load so onLoadFailed can report this load's failure after an earlier one
+        // failed.
+        failed = false
         ad = RewardVideoAd(activity, unitId, BaiduRewardVideoListener(listener, this, requestId))
             .also { it.load() }
     }
@@ -43,10 +43,10 @@ internal class BaiduRewardVideoAd(@JvmField val unitId: String?) : RewardAd {
     // Reports the failure once with code 0, then releases the ad
     fun onLoadFailed(errorCode: Int?, message: String?) {
         // Later calls are ignored; onAdFail and onFailed run at most once per load.
-        if (finished) {
+        if (failed) {
             return
         }
-        finished = true
+        failed = true
         listener?.onAdFail(AdPlatform.BAIDU, unitId, requestId, 0, message)
         onFailed.invoke()
         ad = null
