@@ -26,7 +26,7 @@ public final class CsjInterstitialAd implements InterstitialAd {
     public CsjInterstitialAd(String str) {
         this.adId = str;
         // Default callback until load() supplies one.
-        this.onFailed = new SimpleCallback(14);
+        this.onFailed = new SimpleCallback();
     }
 
     @Override // adapi.InterstitialAd

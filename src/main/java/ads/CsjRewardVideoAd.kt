@@ -20,7 +20,7 @@ class CsjRewardVideoAd(
     val adId: String?,
 ) : RewardAd {
     var listener: AdEventReporter? = null
-    var onFailed: NoArgFunction = SimpleCallback(14)
+    var onFailed: NoArgFunction = SimpleCallback()
     /**
      * Set only by a load with a usable adId. Calling reportFailure before such a load throws
      * because this is still uninitialized.

@@ -28,7 +28,7 @@ class CsjSplashAdLoader(@JvmField val adId: String?) : SplashAd {
     var failed = false
     lateinit var requestId: String
     var listener: AdEventReporter? = null
-    var onFailed: NoArgFunction = SimpleCallback(14)
+    var onFailed: NoArgFunction = SimpleCallback()
 
     override fun load(context: Context, container: FrameLayout, requestId: String, listener: AdEventReporter, onFailed: NoArgFunction) {
         // A missing id fails at once and leaves requestId, listener and onFailed from any earlier

@@ -3,9 +3,8 @@ package callbacks
 import functions.NoArgFunction
 
 /**
- * A [NoArgFunction] that runs [action]; [kind] names the use (14: nothing to do, the default of a loader before
- * its first load).
+ * A [NoArgFunction] that runs [action]; without one it does nothing, the default of a loader before its first load.
  */
-class SimpleCallback @JvmOverloads constructor(val kind: Int, private val action: () -> Unit = {}) : NoArgFunction {
+class SimpleCallback @JvmOverloads constructor(private val action: () -> Unit = {}) : NoArgFunction {
     override fun invoke() = action()
 }

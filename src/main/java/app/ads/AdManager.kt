@@ -36,8 +36,8 @@ class AdManager(private val application: TrailSenseApplication, config: AdConfig
      * however it ends.
      */
     fun start(platform: AdPlatform, then: (Boolean) -> Unit) = when (platform) {
-        AdPlatform.CSJ -> csj.init(application, SimpleCallback(0) { then(csj.isReady()) }, onResult)
-        AdPlatform.BAIDU -> baidu.init(application, SimpleCallback(0) { then(baidu.isReady()) }, onResult)
+        AdPlatform.CSJ -> csj.init(application, SimpleCallback { then(csj.isReady()) }, onResult)
+        AdPlatform.BAIDU -> baidu.init(application, SimpleCallback { then(baidu.isReady()) }, onResult)
     }
 
     /**
@@ -50,7 +50,7 @@ class AdManager(private val application: TrailSenseApplication, config: AdConfig
                 return@start
             }
             val splash: SplashAd = if (platform == AdPlatform.CSJ) csj.splashAd() else baidu.splashAd()
-            splash.load(container.context, container, requestId, reporter, SimpleCallback(0, onDone))
+            splash.load(container.context, container, requestId, reporter, SimpleCallback(onDone))
         }
     }
 
@@ -66,10 +66,10 @@ class AdManager(private val application: TrailSenseApplication, config: AdConfig
                 when {
                     !ready -> next(index + 1)
                     order[index] == AdPlatform.CSJ && type == AdType.REWARD_VIDEO ->
-                        csj.rewardAd().load(activity, requestId, reporter, SimpleCallback(0, onFailed))
-                    order[index] == AdPlatform.CSJ -> csj.interstitialAd().load(activity, requestId, reporter, SimpleCallback(0, onFailed))
-                    type == AdType.REWARD_VIDEO -> baidu.rewardAd().load(activity, requestId, reporter, SimpleCallback(0, onFailed))
-                    else -> baidu.interstitialAd().load(activity, requestId, reporter, SimpleCallback(0, onFailed))
+                        csj.rewardAd().load(activity, requestId, reporter, SimpleCallback(onFailed))
+                    order[index] == AdPlatform.CSJ -> csj.interstitialAd().load(activity, requestId, reporter, SimpleCallback(onFailed))
+                    type == AdType.REWARD_VIDEO -> baidu.rewardAd().load(activity, requestId, reporter, SimpleCallback(onFailed))
+                    else -> baidu.interstitialAd().load(activity, requestId, reporter, SimpleCallback(onFailed))
                 }
             }
         }

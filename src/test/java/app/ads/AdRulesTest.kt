@@ -35,12 +35,12 @@ class AdRulesTest {
     @Test
     fun aSplashLoadReportsOneFailureAndAnEmptyIdFailsAtOnceWithoutReport() {
         var failed = 0
-        CsjSplashAdLoader("").load(app, FrameLayout(app), "r0", reporter, SimpleCallback(0) { failed++ })
+        CsjSplashAdLoader("").load(app, FrameLayout(app), "r0", reporter, SimpleCallback { failed++ })
         assertEquals(1, failed)
         assertEquals(emptyList<String?>(), failures)
 
         val loader = CsjSplashAdLoader("unknown")
-        loader.load(app, FrameLayout(app), "r1", reporter, SimpleCallback(0) { failed++ })
+        loader.load(app, FrameLayout(app), "r1", reporter, SimpleCallback { failed++ })
         waitUntil { failures.isNotEmpty() }
         loader.reportFailure(1, "again")
         assertEquals(1, failures.size)
@@ -53,9 +53,9 @@ class AdRulesTest {
         val onResult = ResultCallback { platform, _, _, _ -> results += platform }
         var done = 0
         val csj = CsjAdProvider("", "887001", null, null)
-        csj.init(app, SimpleCallback(0) { done++ }, onResult)
+        csj.init(app, SimpleCallback { done++ }, onResult)
         val baidu = BaiduAdProvider("", "7001", null, false, null)
-        baidu.init(app, SimpleCallback(0) { done++ }, onResult)
+        baidu.init(app, SimpleCallback { done++ }, onResult)
         waitUntil { done == 2 }
         assertEquals(2, done)
         assertEquals(emptyList<AdPlatform>(), results)
