@@ -3,9 +3,9 @@
 
 package app.dispatch
 
-import adconfig.AdPriorityResult
 import android.graphics.Color
 import android.util.Log
+import app.model.AdPriorityResponseModel
 import com.bradelin.trailsense.tools.maps.infrastructure.layers.HighlightLayer
 import com.belvinex.ad.core.AdPriorities
 import com.belvinex.shared.enums.AdStatus
@@ -42,11 +42,11 @@ class FlowEmitter(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 val viewModel = target as AdViewModel
                 if (success) {
                     Log.d("TAds", "ad priority sort success")
-                    val o = ResultUtils.dataOf(p) as AdPriorityResult?
+                    val o = ResultUtils.dataOf(p) as AdPriorityResponseModel?
                     if ("reward_video" == o?.adType) {
-                        viewModel.rewardPriorityEvent.value = (ResultUtils.dataOf(p) as AdPriorityResult?)?.priority
+                        viewModel.rewardPriorityEvent.value = (ResultUtils.dataOf(p) as AdPriorityResponseModel?)?.priority
                     } else {
-                        viewModel.priorityEvent.value = (ResultUtils.dataOf(p) as AdPriorityResult?)?.priority
+                        viewModel.priorityEvent.value = (ResultUtils.dataOf(p) as AdPriorityResponseModel?)?.priority
                     }
                 } else if (p is ApiFailure) {
                     val code = ResultUtils.errorOf(p)?.message

@@ -1,10 +1,10 @@
 package com.belvinex.shared.data.source.remote
 
-import adreport.AdReportModel
 import api.ApiService
 import com.belvinex.shared.data.source.BaseDataSource
 import app.model.AdEcpmModel
 import app.model.AdPriorityRequestModel
+import report.AdStatusReportModel
 
 /**
  * Each call wraps the API request in requestCall from BaseDataSource, so results and errors are
@@ -16,7 +16,7 @@ class RemoteDataSource(private val apiService: ApiService) : BaseDataSource() {
         apiService.getAppConfig()
     }
 
-    fun adReport(report: AdReportModel) = requestCall {
+    fun adReport(report: AdStatusReportModel) = requestCall {
         apiService.adReport(report)
     }
 

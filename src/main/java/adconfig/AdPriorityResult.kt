@@ -1,6 +1,0 @@
-package adconfig
-
-import app.model.AdPriorityResponseModel
-
-/** The server's answer to an ad priority request. */
-typealias AdPriorityResult = AdPriorityResponseModel
