@@ -9,10 +9,9 @@ import resultutil.ResultUtils
 
 /**
  * Takes the server's answer to the app-source check: unless the server verified the app, the installed signature
- * is compared with the expected one ([kind] 0 is that check on the main screen).
+ * is compared with the expected one.
  */
 class AppVerifierCollector(
-    val kind: Int,
     private val viewModel: AppVerifierViewModel,
     private val activity: MainActivity,
 ) : FlowCollector<Result2<Any?>> {

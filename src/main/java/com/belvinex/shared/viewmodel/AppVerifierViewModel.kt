@@ -31,7 +31,7 @@ class AppVerifierViewModel @Inject constructor(
         viewModelScope.launch {
             // The collector receives this ViewModel and the activity so it can run the check and
             // show UI.
-            verifierRepository.execute(Unit).collect(AppVerifierCollector(0, this@AppVerifierViewModel, activity))
+            verifierRepository.execute(Unit).collect(AppVerifierCollector(this@AppVerifierViewModel, activity))
         }
     }
 
