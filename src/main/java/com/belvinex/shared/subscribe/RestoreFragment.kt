@@ -6,6 +6,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.activityViewModels
 
+import com.belvinex.share.R
 import com.belvinex.share.databinding.BelvinexFragmentRestoreBinding
 import com.belvinex.shared.viewmodel.PayViewModel
 
@@ -30,7 +31,7 @@ class RestoreFragment : Hilt_RestoreFragment() {
         }
         // Bound to the view lifecycle, so the observer goes away when this fragment's view is
         // destroyed.
-        viewModel.payErrorEventAlias.observe(viewLifecycleOwner) {
+        viewModel.payErrorEvent.observe(viewLifecycleOwner) {
             it?.let { error -> toast(error.message) }
         }
 
@@ -42,8 +43,8 @@ class RestoreFragment : Hilt_RestoreFragment() {
         }.root
     }
 
-    override fun getLayoutId(): Int {
-        return 2131952904
+    override fun getTitleId(): Int {
+        return R.string.belvinex_store_restore_title
     }
 
 }

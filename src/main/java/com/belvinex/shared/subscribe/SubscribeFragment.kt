@@ -18,14 +18,12 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import member.MemberHolder as MemberState
+import member.MemberHolder
 
 @AndroidEntryPoint(BaseFragment::class)
 class SubscribeFragment : Hilt_SubscribeFragment() {
 
     private val viewModel by activityViewModels<PayViewModel>()
-    val payViewModel: PayViewModel
-        get() = viewModel
 
     /**
      * Set by the payment buttons; reading it before either is tapped throws.
@@ -33,8 +31,8 @@ class SubscribeFragment : Hilt_SubscribeFragment() {
     lateinit var source: String
     lateinit var viewBinding: BelvinexFragmentSubcribeBinding
 
-    override fun getLayoutId(): Int {
-        return 2131952896
+    override fun getTitleId(): Int {
+        return R.string.belvinex_store_title
     }
 
     override fun shouldShowBackButton(): Boolean {
@@ -57,7 +55,7 @@ class SubscribeFragment : Hilt_SubscribeFragment() {
             refreshSubscriptionState()
         }
         viewBinding.tvFollow.setOnClickListener {
-            WeChatApi2.openWeChatSubscription("WECHAT_ACCOUNT_ID")
+            WeChatApi.openWeChatSubscription("WECHAT_ACCOUNT_ID")
         }
         // Owned by the activity, so these observers stay active until the activity is destroyed,
         // even after this fragment's view is gone.
@@ -65,16 +63,16 @@ class SubscribeFragment : Hilt_SubscribeFragment() {
             refreshSubscriptionState()
         }
 
-        payViewModel.payOrderEventAlias.observe(requireActivity()) {
+        viewModel.payOrderEvent.observe(requireActivity()) {
             it?.let { order -> viewModel.queryPayOrder(order.orderSn) }
         }
 
-        payViewModel.payResultEventAlias.observe(requireActivity()) { result ->
+        viewModel.payResultEvent.observe(requireActivity()) { result ->
             when (result?.code) {
                 // Other result codes are ignored.
                 200 -> {
                     // Null when no orders are loaded yet, which makes the check below false.
-                    val sorted = payViewModel.payOrders.value?.map { it.productName }
+                    val sorted = viewModel.payOrders.value?.map { it.productName }
 
                     // The activity closes only when the loaded orders include both the "ai_member"
                     // and "lifetime" skus.
@@ -93,7 +91,7 @@ class SubscribeFragment : Hilt_SubscribeFragment() {
     }
 
     fun refreshSubscriptionState() {
-        val memberInfo = MemberState.memberInfo
+        val memberInfo = MemberHolder.memberInfo
         viewBinding.apply {
             // A null memberInfo is treated like a non-member and gets the benefits layout.
             if (memberInfo != null && memberInfo.isMember) {
@@ -134,10 +132,10 @@ class SubscribeFragment : Hilt_SubscribeFragment() {
         super.onResume()
         // Cleared before querying, so one loading flag triggers only one order query across
         // repeated resumes.
-        if (payViewModel.isLoading) {
-            payViewModel.isLoading = false
-            payViewModel.payOrderEventAlias.value?.let {
-                payViewModel.queryPayOrder(it.orderSn)
+        if (viewModel.isLoading) {
+            viewModel.isLoading = false
+            viewModel.payOrderEvent.value?.let {
+                viewModel.queryPayOrder(it.orderSn)
             }
         }
 

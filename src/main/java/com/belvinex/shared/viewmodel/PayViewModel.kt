@@ -4,15 +4,14 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.belvinex.shared.R
-import com.belvinex.shared.data.model.PayOrder
 import com.belvinex.shared.data.model.PayOrderStatusCode
 import com.belvinex.shared.data.model.Status
-import com.belvinex.shared.data.source.remote.RemoteDataSource
 import com.belvinex.shared.livedata.SingleLiveEvent
 import kotlinx.coroutines.launch
 import pay.PayRepository
 import timber.log.Timber
 import app.model.PayResponseModel
+import app.model.ProductsModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
@@ -22,29 +21,25 @@ open class PayViewModel @Inject constructor(
     protected val payRepository: PayRepository,
 ) : BaseViewModel(application) {
 
-    private val _payOrders = MutableLiveData<List<PayOrder>>(null)
-    val payOrders: MutableLiveData<List<PayOrder>> = _payOrders
+    private val _payOrders = MutableLiveData<List<ProductsModel>>(null)
+    val payOrders: MutableLiveData<List<ProductsModel>> = _payOrders
 
     var isPaying = false
 
     var isLoading = false
 
-    protected val payOrderEvent = SingleLiveEvent<PayResponseModel>()
-    val payOrderEventAlias: SingleLiveEvent<PayResponseModel> = payOrderEvent
+    val payOrderEvent = SingleLiveEvent<PayResponseModel>()
 
-    protected val payResultEvent = SingleLiveEvent<PayOrderStatusCode>()
-    val payResultEventAlias: SingleLiveEvent<PayOrderStatusCode> = payResultEvent
+    val payResultEvent = SingleLiveEvent<PayOrderStatusCode>()
 
-    protected val payErrorEvent = SingleLiveEvent<PayOrderStatusCode>()
-    val payErrorEventAlias: SingleLiveEvent<PayOrderStatusCode> = payErrorEvent
+    val payErrorEvent = SingleLiveEvent<PayOrderStatusCode>()
 
     /**
-     * Products load once per ViewModel instance; the cast assumes the repository's data source is
-     * a RemoteDataSource and throws ClassCastException otherwise.
+     * Products load once per ViewModel instance.
      */
     init {
         viewModelScope.launch {
-            (payRepository.dataSource as RemoteDataSource)
+            payRepository.dataSource
                     .getProducts()
                     .collect {
                         Timber.d("it.requestStatus: ${it.status}")
@@ -74,7 +69,7 @@ open class PayViewModel @Inject constructor(
         if (isLoading) return
         isLoading = true
         viewModelScope.launch {
-            (payRepository.dataSource as RemoteDataSource)
+            payRepository.dataSource
                     .createPayOrder(id)
                     .collect {
                         when (it.status) {
@@ -108,7 +103,7 @@ open class PayViewModel @Inject constructor(
      */
     fun payOrderRecovery(orderSn: String?) {
         viewModelScope.launch {
-            (payRepository.dataSource as RemoteDataSource)
+            payRepository.dataSource
                     .payOrderRecovery(orderSn ?: "")
                     .collect {
                         when (it.status) {
@@ -128,7 +123,7 @@ open class PayViewModel @Inject constructor(
 
     fun queryPayOrder(orderSn: String) {
         viewModelScope.launch {
-            (payRepository.dataSource as RemoteDataSource)
+            payRepository.dataSource
                     .payOrderQuery(orderSn)
                     .collect {
                         when (it.status) {

@@ -10,10 +10,10 @@ import androidx.fragment.app.Fragment
 
 /**
  * Base of the shared pages: [inflateView] makes the view, [bindEvents] wires it once it exists, and the page's
- * title (the string [getLayoutId]) and back button go to the host's action bar.
+ * title (the string [getTitleId]) and back button go to the host's action bar.
  */
 abstract class BaseFragment : Fragment() {
-    abstract fun getLayoutId(): Int
+    abstract fun getTitleId(): Int
 
     abstract fun inflateView(inflater: LayoutInflater, container: ViewGroup?): View
 
@@ -30,7 +30,7 @@ abstract class BaseFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         (activity as? AppCompatActivity)?.supportActionBar?.let { bar ->
             bar.setDisplayHomeAsUpEnabled(shouldShowBackButton())
-            if (shouldShowTitle()) bar.title = getString(getLayoutId())
+            if (shouldShowTitle()) bar.title = getString(getTitleId())
         }
         bindEvents()
     }

@@ -4,7 +4,7 @@ package com.belvinex.shared.subscribe
 
 import android.util.Log
 
-object WeChatApi2 {
+object WeChatApi {
     fun openWeChatSubscription(accountId: String) {
         Log.d("WeChat", "open official account $accountId: WeChat is not installed")
     }
