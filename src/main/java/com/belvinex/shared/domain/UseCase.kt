@@ -14,7 +14,7 @@ import result.SuccessResult
 /**
  * Base use case whose work runs on the given dispatcher.
  */
-abstract class UseCase<in P, out R>(val mContext: CoroutineDispatcher) {
+abstract class UseCase<in P, out R>(val dispatcher: CoroutineDispatcher) {
     /**
      * Executes the use case asynchronously and returns a [Result2].
      *
@@ -26,7 +26,7 @@ abstract class UseCase<in P, out R>(val mContext: CoroutineDispatcher) {
         // the caught exception is not included in the result. A cancellation goes on to the caller.
         return try {
             // Moving all use case's executions to the injected dispatcher
-            withContext(mContext) {
+            withContext(dispatcher) {
                 SuccessResult(execute(parameters))
             }
         } catch (e: CancellationException) {
@@ -39,14 +39,14 @@ abstract class UseCase<in P, out R>(val mContext: CoroutineDispatcher) {
 
     /**
      * Upstream errors end the flow quietly, so collectors see completion, not an exception;
-     * buildFlow itself runs on mContext.
+     * buildFlow itself runs on dispatcher.
      */
     fun invokeAsFlow(
         parameters: P
     ): Flow<R> {
         return buildFlow(parameters)
             .catch { }
-            .flowOn(mContext)
+            .flowOn(dispatcher)
     }
 
     /**
@@ -56,7 +56,7 @@ abstract class UseCase<in P, out R>(val mContext: CoroutineDispatcher) {
     abstract suspend fun execute(parameters: P): R
 
     /**
-     * Collected upstream of flowOn, so its code runs on mContext.
+     * Collected upstream of flowOn, so its code runs on dispatcher.
      */
     abstract fun buildFlow(
         parameters: P

@@ -10,11 +10,10 @@ import java.util.UUID
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import appconfig.AppConfigHolder
-import app.dispatch.FlowEmitter as AdFlowCollector
+import app.dispatch.FlowEmitter
 import callback.EcpmCollector
 import com.belvinex.ad.core.AdLocation
 import com.belvinex.ad.core.enums.AdType
-import com.belvinex.shared.data.prefs.DataStorePreferenceStorage
 import com.belvinex.shared.enums.AdStatus
 import com.belvinex.shared.livedata.SingleLiveEvent
 import config.ConfigUseCase
@@ -83,7 +82,7 @@ class AdViewModel @Inject constructor(
                 requestId,
                 adPlatform
             )
-            adStatusRepository.execute(adStatusReportModel).collect(AdFlowCollector(adStatus, 0))
+            adStatusRepository.execute(adStatusReportModel).collect(FlowEmitter(adStatus, 0))
         }
     }
 
@@ -124,7 +123,7 @@ class AdViewModel @Inject constructor(
     fun saveOaid(oaid: String?) {
         oaid?.let {
             viewModelScope.launch {
-                (preferenceStorage as DataStorePreferenceStorage).setOaid(oaid)
+                preferenceStorage.setOaid(oaid)
             }
         }
         viewModelScope.launch {
@@ -180,23 +179,21 @@ class AdViewModel @Inject constructor(
                     return@launch
                 }
                 val adPriorityRequestModel = AdPriorityRequestModel(AdLocation.current)
-                adLoadRepository.execute(adPriorityRequestModel).collect(AdFlowCollector(this@AdViewModel, 1))
+                adLoadRepository.execute(adPriorityRequestModel).collect(FlowEmitter(this@AdViewModel, 1))
             }
         }
     }
 
     fun saveAdConfig(adConfigModel: AdConfigModel) {
         viewModelScope.launch {
-            // Stored as a JSON string; the cast throws if the storage is not
-            // DataStorePreferenceStorage.
-            val encodeToString = Json.encodeToString(AdConfigModel.serializer(), adConfigModel)
-            (preferenceStorage as DataStorePreferenceStorage).setAdConfig(encodeToString)
+            // Stored as a JSON string.
+            preferenceStorage.setAdConfig(Json.encodeToString(AdConfigModel.serializer(), adConfigModel))
         }
     }
 
     fun saveMemberInfo(memberInfoModel: MemberInfoModel) {
         viewModelScope.launch {
-            (preferenceStorage as DataStorePreferenceStorage).setMemberInfo(
+            preferenceStorage.setMemberInfo(
                 Json.encodeToString(MemberInfoModel.serializer(), memberInfoModel)
             )
         }

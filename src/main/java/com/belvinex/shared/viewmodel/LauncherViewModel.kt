@@ -3,7 +3,7 @@ package com.belvinex.shared.viewmodel
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.belvinex.shared.domain.prefs.AgreePrivacyActionUseCase as PrefsRepository
+import com.belvinex.shared.domain.prefs.AgreePrivacyActionUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,7 +14,7 @@ import result.dataOrNull
 @HiltViewModel
 class LauncherViewModel @Inject constructor(
     application: Application,
-    private val prefsRepository: PrefsRepository,
+    private val prefsRepository: AgreePrivacyActionUseCase,
     private val privacyRepository: PrivacyRepository,
 ) : BaseViewModel(application) {
 

@@ -1,6 +1,5 @@
 package com.belvinex.shared.domain.prefs
 
-import com.belvinex.shared.data.prefs.DataStorePreferenceStorage
 import com.belvinex.shared.domain.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -12,12 +11,8 @@ class AgreePrivacyActionUseCase(
     ioDispatcher: CoroutineDispatcher
 ) :
     UseCase<Boolean, Unit>(ioDispatcher) {
-    /**
-     * Needs a DataStorePreferenceStorage instance; any other PreferenceStorage throws
-     * ClassCastException, which invoke reports as an ErrorResult.
-     */
     override suspend fun execute(parameters: Boolean) {
-        (preferenceStorage as DataStorePreferenceStorage).agreePrivacy(parameters)
+        preferenceStorage.agreePrivacy(parameters)
     }
 
     override fun buildFlow(parameters: Boolean): Flow<Unit> = flow { emit(execute(parameters)) }

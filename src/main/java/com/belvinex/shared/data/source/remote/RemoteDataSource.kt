@@ -20,8 +20,8 @@ class RemoteDataSource(private val apiService: ApiService) : BaseDataSource() {
         apiService.adReport(report)
     }
 
-    fun getAdPrioritySort(rightsId: AdPriorityRequestModel) = requestCall {
-        apiService.getAdPrioritySort(rightsId)
+    fun getAdPrioritySort(request: AdPriorityRequestModel) = requestCall {
+        apiService.getAdPrioritySort(request)
     }
 
     fun addAdEcpmReport(data: AdEcpmModel) = requestCall {
