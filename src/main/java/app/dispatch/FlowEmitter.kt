@@ -6,6 +6,8 @@ package app.dispatch
 import android.graphics.Color
 import android.util.Log
 import app.model.AdPriorityResponseModel
+import app.result.Error
+import app.result.Result2
 import com.bradelin.trailsense.tools.maps.infrastructure.layers.HighlightLayer
 import com.belvinex.ad.core.AdPriorities
 import com.belvinex.shared.enums.AdStatus
@@ -15,8 +17,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import paths.MapPath
 import resultutil.ResultUtils
-import results.ApiFailure
-import results.ApiResult
 
 /**
  * Behaviour is picked by kind, and target is cast per kind, so the target type must match the
@@ -26,18 +26,18 @@ class FlowEmitter(val target: Any, val kind: Int) : FlowCollector<Any?> {
     override suspend fun emit(p: Any?) {
         when (kind) {
             0 -> {
-                p as ApiResult
+                p as Result2<*>
                 val success = ResultUtils.isSuccess(p)
                 val status = target as AdStatus
                 if (success) {
                     Log.d("TAds", "ad report $status success")
-                } else if (p is ApiFailure) {
+                } else if (p is Error) {
                     val code = ResultUtils.errorOf(p)?.message
                     Log.d("TAds", "ad report $status fail: $code")
                 }
             }
             1 -> {
-                p as ApiResult
+                p as Result2<*>
                 val success = ResultUtils.isSuccess(p)
                 val viewModel = target as AdViewModel
                 if (success) {
@@ -48,7 +48,7 @@ class FlowEmitter(val target: Any, val kind: Int) : FlowCollector<Any?> {
                     } else {
                         viewModel.priorityEvent.value = (ResultUtils.dataOf(p) as AdPriorityResponseModel?)?.priority
                     }
-                } else if (p is ApiFailure) {
+                } else if (p is Error) {
                     val code = ResultUtils.errorOf(p)?.message
                     Log.d("TAds", "ad priority sort fail: $code")
                     // On failure only priorityEvent falls back to defaults; rewardPriorityEvent
