@@ -78,10 +78,8 @@ internal class AppHeaders(
         headerModel.isVPN = networkCapabilities?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) == true
 
         val networkType = run {
-            val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            // Type 9 is ConnectivityManager.TYPE_ETHERNET; a connected or connecting wired link
-            // wins over whatever the active network is.
-            val networkInfo = connectivityManager.getNetworkInfo(9)
+            // A connected or connecting wired link wins over whatever the active network is.
+            val networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET)
             val state = networkInfo?.state
 
             // 以太网优先检查
@@ -89,7 +87,6 @@ internal class AppHeaders(
                 NetworkType.NETWORK_ETHERNET
             } else {
                 // 获取当前活动网络信息
-                val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val networkInfo: NetworkInfo? = connectivityManager.activeNetworkInfo
 
                 // No active network, or one reported unavailable, maps to NETWORK_NO before the
@@ -98,18 +95,14 @@ internal class AppHeaders(
                     // 网络不可用
                     NetworkType.NETWORK_NO
                 } else {
-                    val networkType = networkInfo.type
-
-                    when (networkType) {
+                    when (networkInfo.type) {
                         ConnectivityManager.TYPE_WIFI -> {
                             // WiFi 网络
                             NetworkType.NETWORK_WIFI
                         }
                         ConnectivityManager.TYPE_MOBILE -> {
                             // 移动数据网络 - 根据子类型判断
-                            val networkSubtype = networkInfo.subtype
-
-                            when (networkSubtype) {
+                            when (networkInfo.subtype) {
                                 TelephonyManager.NETWORK_TYPE_GPRS,     // 1: GPRS (2G)
                                 TelephonyManager.NETWORK_TYPE_EDGE,     // 2: EDGE (2G)
                                 TelephonyManager.NETWORK_TYPE_CDMA,     // 4: CDMA (2G)
