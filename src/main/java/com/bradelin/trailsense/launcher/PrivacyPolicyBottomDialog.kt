@@ -29,7 +29,7 @@ class PrivacyPolicyBottomDialog(private val context: Context) :
     private val bindingView: DialogViewPrivacyPolicyBinding =
         DialogViewPrivacyPolicyBinding.inflate(layoutInflater)
 
-    private var mListener: OnDialogClickListener? = null
+    private var listener: OnDialogClickListener? = null
 
     init {
         setContentView(bindingView.root)
@@ -38,7 +38,7 @@ class PrivacyPolicyBottomDialog(private val context: Context) :
     }
 
     fun setClickListener(listener: OnDialogClickListener?) {
-        this.mListener = listener
+        this.listener = listener
     }
 
     private fun initEvent() {
@@ -48,9 +48,9 @@ class PrivacyPolicyBottomDialog(private val context: Context) :
         }
         bindingView.ok.setOnClickListener {
             // With no listener set, tapping OK does nothing and the sheet stays open.
-            if (mListener != null) {
+            if (listener != null) {
                 dismiss()
-                mListener!!.onDialogOKClick()
+                listener!!.onDialogOKClick()
             }
         }
     }
@@ -86,9 +86,9 @@ class PrivacyPolicyBottomDialog(private val context: Context) :
                     val line = layout.getLineForVertical(y)
                     // Maps the touch point to a character offset so the span under the finger can
                     // be found.
-                    val off = layout.getOffsetForHorizontal(line, x.toFloat())
+                    val offset = layout.getOffsetForHorizontal(line, x.toFloat())
                     val links = buffer.getSpans(
-                        off, off,
+                        offset, offset,
                         ClickableSpan::class.java
                     )
                     if (links.isNotEmpty()) {
