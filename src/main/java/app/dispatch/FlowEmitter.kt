@@ -10,6 +10,7 @@ import app.result.Error
 import app.result.Result2
 import com.bradelin.trailsense.tools.maps.infrastructure.layers.HighlightLayer
 import com.belvinex.ad.core.AdPriorities
+import com.belvinex.ad.core.enums.AdType
 import com.belvinex.shared.enums.AdStatus
 import com.belvinex.shared.viewmodel.AdViewModel
 import kotlin.jvm.internal.Ref
@@ -23,62 +24,62 @@ import resultutil.ResultUtils
  * kind.
  */
 class FlowEmitter(val target: Any, val kind: Int) : FlowCollector<Any?> {
-    override suspend fun emit(p: Any?) {
+    override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                p as Result2<*>
-                val success = ResultUtils.isSuccess(p)
+                value as Result2<*>
+                val success = ResultUtils.isSuccess(value)
                 val status = target as AdStatus
                 if (success) {
                     Log.d("TAds", "ad report $status success")
-                } else if (p is Error) {
-                    val code = ResultUtils.errorOf(p)?.message
-                    Log.d("TAds", "ad report $status fail: $code")
+                } else if (value is Error) {
+                    val message = ResultUtils.errorOf(value)?.message
+                    Log.d("TAds", "ad report $status fail: $message")
                 }
             }
             1 -> {
-                p as Result2<*>
-                val success = ResultUtils.isSuccess(p)
+                value as Result2<*>
+                val success = ResultUtils.isSuccess(value)
                 val viewModel = target as AdViewModel
                 if (success) {
                     Log.d("TAds", "ad priority sort success")
-                    val o = ResultUtils.dataOf(p) as AdPriorityResponseModel?
-                    if ("reward_video" == o?.adType) {
-                        viewModel.rewardPriorityEvent.value = (ResultUtils.dataOf(p) as AdPriorityResponseModel?)?.priority
+                    val response = ResultUtils.dataOf(value) as AdPriorityResponseModel?
+                    if (AdType.REWARD_VIDEO.value == response?.adType) {
+                        viewModel.rewardPriorityEvent.value = response?.priority
                     } else {
-                        viewModel.priorityEvent.value = (ResultUtils.dataOf(p) as AdPriorityResponseModel?)?.priority
+                        viewModel.priorityEvent.value = response?.priority
                     }
-                } else if (p is Error) {
-                    val code = ResultUtils.errorOf(p)?.message
-                    Log.d("TAds", "ad priority sort fail: $code")
+                } else if (value is Error) {
+                    val message = ResultUtils.errorOf(value)?.message
+                    Log.d("TAds", "ad priority sort fail: $message")
                     // On failure only priorityEvent falls back to defaults; rewardPriorityEvent
                     // keeps its last value.
                     viewModel.priorityEvent.value = AdPriorities.DEFAULT
                 }
             }
             2 -> {
-                val n = p as MapPath?
-                val view = target as HighlightLayer
-                if (n != null) {
+                val path = value as MapPath?
+                val layer = target as HighlightLayer
+                if (path != null) {
                     // Alpha 127 makes the highlight about half transparent while keeping the
                     // path's RGB.
-                    view.renderer.color = Color.argb(
+                    layer.renderer.color = Color.argb(
                         127,
-                        Color.red(n.color),
-                        Color.green(n.color),
-                        Color.blue(n.color)
+                        Color.red(path.color),
+                        Color.green(path.color),
+                        Color.blue(path.color)
                     )
-                    view.renderer.points = n.points
+                    layer.renderer.points = path.points
                 } else {
                     // A null path clears the points but leaves the last colour set.
-                    view.renderer.points = null
+                    layer.renderer.points = null
                 }
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val ref = target as Ref.ObjectRef<Any?>
                 // Stores the value, then aborts, so collection ends after the first emitted value.
-                ref.element = p
+                ref.element = value
                 throw AbortFlowException(this)
             }
         }
