@@ -10,17 +10,17 @@ public abstract class LifecycleEventSwitchMap {
     public static final int[] $SwitchMap$androidx$lifecycle$Lifecycle$Event;
 
     static {
-        int[] is = new int[Lifecycle.Event.values().length];
+        int[] events = new int[Lifecycle.Event.values().length];
         // NoSuchFieldError is caught so a library without that constant still loads this class.
         try {
-            is[Lifecycle.Event.ON_CREATE.ordinal()] = 1;
+            events[Lifecycle.Event.ON_CREATE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[Lifecycle.Event.ON_START.ordinal()] = 2;
+            events[Lifecycle.Event.ON_START.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[Lifecycle.Event.ON_RESUME.ordinal()] = 3;
+            events[Lifecycle.Event.ON_RESUME.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$androidx$lifecycle$Lifecycle$Event = is;
+        $SwitchMap$androidx$lifecycle$Lifecycle$Event = events;
     }
 }

@@ -15,30 +15,26 @@ import java.io.IOException;
  */
 public final class HostInterceptor implements Interceptor {
     public final String host;
-    public final AppHeaders cookieStore;
+    public final AppHeaders appHeaders;
 
     @Override
     public final Response intercept(Chain chain) throws IOException {
-        // Request
         Request request = chain.request();
         HttpUrl url = request.url();
-        String requestHost = url.host();
-        boolean matches = this.host.equals(requestHost);
         // Requests to other hosts pass through unchanged.
-        if (!matches) {
+        if (!this.host.equals(url.host())) {
             return chain.proceed(request);
         }
         Request.Builder builder = request.newBuilder();
-        String urlString = url.toString();
-        // All original headers are dropped. The request carries only the headers that cookieStore
+        // All original headers are dropped. The request carries only the headers that appHeaders
         // returns for the full URL string.
-        builder.headers(this.cookieStore.getHeaders(urlString));
+        builder.headers(this.appHeaders.getHeaders(url.toString()));
         builder.method(request.method(), request.body());
         return chain.proceed(builder.build());
     }
 
-    public HostInterceptor(String host, AppHeaders cookieStore) {
+    public HostInterceptor(String host, AppHeaders appHeaders) {
         this.host = host;
-        this.cookieStore = cookieStore;
+        this.appHeaders = appHeaders;
     }
 }

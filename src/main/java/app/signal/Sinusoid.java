@@ -11,10 +11,7 @@ public final class Sinusoid {
      * = 1 gives 5.
      */
     public final float valueAt(float x) {
-        float phase = x - this.phase;
-        float angle = this.frequency * phase;
-        double cosine = Math.cos(angle);
-        return (((float) cosine) * this.amplitude) + this.offset;
+        return ((float) Math.cos(this.frequency * (x - this.phase))) * this.amplitude + this.offset;
     }
 
     public Sinusoid(float amplitude, float frequency, float phase, float offset) {
