@@ -3,7 +3,6 @@ package dialog;
 import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDialog;
 
 import alerts.DialogFactory;
 
@@ -12,18 +11,17 @@ public final class DialogController {
     public final String message;
     public AlertDialog dialog;
 
-    public DialogController(Context context, String str) {
+    public DialogController(Context context, String message) {
         this.context = context;
-        this.message = str;
+        this.message = message;
     }
 
     /**
      * Clears the reference even when nothing was showing, so calling this twice does no harm.
      */
     public final void dismiss() {
-        AppCompatDialog appCompatDialog = this.dialog;
-        if (appCompatDialog != null) {
-            appCompatDialog.dismiss();
+        if (this.dialog != null) {
+            this.dialog.dismiss();
         }
         this.dialog = null;
     }

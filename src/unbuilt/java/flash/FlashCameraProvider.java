@@ -12,9 +12,9 @@ public final class FlashCameraProvider implements NoArgFunction {
     public final int kind;
     public final FlashController controller;
 
-    public FlashCameraProvider(FlashController flashController, int i) {
-        this.kind = i;
-        this.controller = flashController;
+    public FlashCameraProvider(FlashController controller, int kind) {
+        this.kind = kind;
+        this.controller = controller;
     }
 
     // Kind 0 supplies the camera manager, any other kind the flash camera id.
@@ -25,14 +25,14 @@ public final class FlashCameraProvider implements NoArgFunction {
         switch (this.kind) {
             case 0:
                 Context context = this.controller.context;
-                Object obj = null;
+                CameraManager manager = null;
                 try {
                     // A failed lookup gives null instead of throwing; every caller treats a null
                     // manager as having no torch.
-                    obj = ContextCompat.getSystemService(context, CameraManager.class);
+                    manager = ContextCompat.getSystemService(context, CameraManager.class);
                 } catch (Exception unused) {
                 }
-                return (CameraManager) obj;
+                return manager;
             default:
                 return PathConverters.getCameraId(this.controller.context);
         }

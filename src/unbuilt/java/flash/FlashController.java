@@ -26,12 +26,12 @@ public final class FlashController {
     public final int getMaxStrengthLevel() {
         Integer strengthMax;
         try {
-            String str = (String) this.cameraId.getValue();
-            if (str != null) {
+            String id = (String) this.cameraId.getValue();
+            if (id != null) {
                 CameraManager cameraManager = (CameraManager) this.cameraManager.getValue();
                 CameraCharacteristics cameraCharacteristics = null;
                 if (cameraManager != null) {
-                    cameraCharacteristics = cameraManager.getCameraCharacteristics(str);
+                    cameraCharacteristics = cameraManager.getCameraCharacteristics(id);
                 }
                 if (cameraCharacteristics != null && (strengthMax = cameraCharacteristics.get(CameraCharacteristics.FLASH_INFO_STRENGTH_MAXIMUM_LEVEL)) != null) {
                     return strengthMax.intValue();
@@ -48,15 +48,15 @@ public final class FlashController {
      */
     public final void turnOff() {
         try {
-            String str = (String) this.cameraId.getValue();
-            if (str == null) {
+            String id = (String) this.cameraId.getValue();
+            if (id == null) {
                 return;
             }
             CameraManager cameraManager = (CameraManager) this.cameraManager.getValue();
             if (cameraManager == null) {
                 return;
             }
-            cameraManager.setTorchMode(str, false);
+            cameraManager.setTorchMode(id, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -83,25 +83,25 @@ public final class FlashController {
             return;
         }
         try {
-            String str = (String) this.cameraId.getValue();
-            if (str == null) {
+            String id = (String) this.cameraId.getValue();
+            if (id == null) {
                 return;
             }
             CameraManager cameraManager = (CameraManager) this.cameraManager.getValue();
             if (cameraManager == null) {
                 return;
             }
-            cameraManager.setTorchMode(str, true);
+            cameraManager.setTorchMode(id, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * f is the share of the strongest level to use. Zero or below turns the torch off, and any
+     * fraction is the share of the strongest level to use. Zero or below turns the torch off, and any
      * failure leaves it as it was.
      */
-    public final void setBrightness(float f) {
+    public final void setBrightness(float fraction) {
         Context context = this.context;
         try {
             if (!context.getPackageManager().hasSystemFeature("android.hardware.camera.flash")) {
@@ -119,7 +119,7 @@ public final class FlashController {
             return;
         }
         try {
-            if (f <= 0.0f) {
+            if (fraction <= 0.0f) {
                 turnOff();
                 return;
             }
@@ -148,17 +148,17 @@ public final class FlashController {
                 return;
             }
             int maxStrengthLevel = getMaxStrengthLevel();
-            // With 10 levels and f 0.5, the product passed on before rounding is 5.0.
-            int k = O.b.k(NumberUtils.round(maxStrengthLevel * f), 1, maxStrengthLevel);
-            String str = (String) this.cameraId.getValue();
-            if (str == null) {
+            // With 10 levels and fraction 0.5, the product passed on before rounding is 5.0.
+            int strength = O.b.k(NumberUtils.round(maxStrengthLevel * fraction), 1, maxStrengthLevel);
+            String id = (String) this.cameraId.getValue();
+            if (id == null) {
                 return;
             }
             CameraManager cameraManager = (CameraManager) this.cameraManager.getValue();
             if (cameraManager == null) {
                 return;
             }
-            cameraManager.turnOnTorchWithStrengthLevel(str, k);
+            cameraManager.turnOnTorchWithStrengthLevel(id, strength);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,9 +9,9 @@ public final class CharSequenceFunction implements Callback1 {
     public final Callback1 function;
     public final int kind;
 
-    public CharSequenceFunction(int i, Callback1 callback1) {
-        this.kind = i;
-        this.function = callback1;
+    public CharSequenceFunction(int kind, Callback1 function) {
+        this.kind = kind;
+        this.function = function;
     }
 
     @Override
@@ -20,8 +20,7 @@ public final class CharSequenceFunction implements Callback1 {
         // and throws ClassCastException on any other type.
         switch (kind) {
             case 0:
-                Callback1 update = this.function;
-                update.invoke(value);
+                this.function.invoke(value);
                 return UnitValue.INSTANCE;
             case 1:
                 return (CharSequence) this.function.invoke(value);

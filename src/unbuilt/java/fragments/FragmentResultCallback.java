@@ -1,5 +1,7 @@
 package fragments;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -22,12 +24,12 @@ public final class FragmentResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         switch (this.kind) {
             case 0:
-                ActivityResult activityResult = (ActivityResult) obj;
-                // -1 is Activity.RESULT_OK; every other code is reported as failure.
-                boolean success = activityResult.getResultCode() == -1;
+                ActivityResult activityResult = (ActivityResult) result;
+                // Every code other than RESULT_OK is reported as failure.
+                boolean success = activityResult.getResultCode() == Activity.RESULT_OK;
                 Callback2 resultCallback = this.fragment.activityResultCallback;
                 // With no callback registered, the result is dropped.
                 if (resultCallback != null) {

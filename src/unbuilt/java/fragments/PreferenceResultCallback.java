@@ -1,5 +1,7 @@
 package fragments;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -22,13 +24,12 @@ public final class PreferenceResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         switch (this.kind) {
             case 0:
-                ActivityResult activityResult = (ActivityResult) obj;
-                // -1 is Activity.RESULT_OK; the intent data is passed on even when the result is a
-                // failure.
-                boolean success = activityResult.getResultCode() == -1;
+                ActivityResult activityResult = (ActivityResult) result;
+                // The intent data is passed on even when the result is a failure.
+                boolean success = activityResult.getResultCode() == Activity.RESULT_OK;
                 Callback2 resultCallback = this.fragment.activityResultCallback;
                 if (resultCallback != null) {
                     resultCallback.invoke(Boolean.valueOf(success), activityResult.getData());

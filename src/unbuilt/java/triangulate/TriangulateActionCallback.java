@@ -13,22 +13,20 @@ public final class TriangulateActionCallback implements Callback2 {
     public final FragmentToolTriangulate triangulate;
     public final int selector;
 
-    public TriangulateActionCallback(FragmentToolTriangulate fragmentToolTriangulate, int selector) {
+    public TriangulateActionCallback(FragmentToolTriangulate triangulate, int selector) {
         this.selector = selector;
-        this.triangulate = fragmentToolTriangulate;
+        this.triangulate = triangulate;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int selector = this.selector;
         ((Boolean) obj2).getClass();
-        FragmentToolTriangulate fragmentToolTriangulate = this.triangulate;
-        switch (selector) {
+        switch (this.selector) {
             case 0:
-                FragmentToolTriangulate.onFirstDirectionChanged(fragmentToolTriangulate);
+                FragmentToolTriangulate.onFirstDirectionChanged(this.triangulate);
                 return UnitValue.INSTANCE;
             default:
-                FragmentToolTriangulate.onSecondDirectionChanged(fragmentToolTriangulate);
+                FragmentToolTriangulate.onSecondDirectionChanged(this.triangulate);
                 return UnitValue.INSTANCE;
         }
     }

@@ -14,6 +14,7 @@ import android.content.Context
 import android.content.Intent
 import android.hardware.SensorManager
 import android.util.Range
+import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
@@ -744,14 +745,13 @@ class TaskHandler(
             val context = primary as Context
 
             val layout = LinearLayout(context)
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and gravity 17 is Gravity.CENTER.
-            val params = LinearLayout.LayoutParams(-1, -2)
-            params.gravity = 17
+            val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+            params.gravity = Gravity.CENTER
             layout.layoutParams = params
 
             val image = ImageView(context)
-            val imageParams = LinearLayout.LayoutParams(-2, -2, 1f)
-            imageParams.gravity = 17
+            val imageParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
+            imageParams.gravity = Gravity.CENTER
             image.layoutParams = imageParams
             image.setImageResource(drawable)
 

@@ -6,9 +6,9 @@ public final class MoonPhaseInfo {
     public final MoonTruePhase phase;
     public final float illumination;
 
-    public MoonPhaseInfo(MoonTruePhase rawPhase, float rawRatio) {
-        phase = rawPhase;
-        illumination = rawRatio;
+    public MoonPhaseInfo(MoonTruePhase phase, float illumination) {
+        this.phase = phase;
+        this.illumination = illumination;
     }
 
     public boolean equals(Object obj) {

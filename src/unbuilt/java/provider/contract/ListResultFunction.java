@@ -11,9 +11,9 @@ public final class ListResultFunction implements NoArgFunction {
     public final int variant;
     public final List items;
 
-    public ListResultFunction(List list, int i) {
-        this.variant = i;
-        this.items = list;
+    public ListResultFunction(List items, int variant) {
+        this.variant = variant;
+        this.items = items;
     }
 
     /**

@@ -29,8 +29,8 @@ public final class SpanFactory implements SpanCreator {
 
     public final int kind;
 
-    public SpanFactory(int i) {
-        this.kind = i;
+    public SpanFactory(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -3,8 +3,6 @@ package app.persistence.dao;
 import androidx.annotation.NonNull;
 import androidx.room.RoomDatabase;
 
-import app.persistence.adapter.FolderInsertionAdapter;
-
 import java.util.concurrent.Callable;
 
 /**
@@ -22,19 +20,16 @@ public final class InsertCallable implements Callable<Long> {
     @Override
     @NonNull
     public Long call() {
-        RoomDatabase __db;
-        FolderInsertionAdapter folderInsertionAdapter;
-        __db = this.dao.database;
-        __db.beginTransaction();
+        RoomDatabase database = this.dao.database;
+        database.beginTransaction();
         try {
-            folderInsertionAdapter = this.dao.insertAdapter;
-            long j = folderInsertionAdapter.insertAndReturnId(this.entity);
+            long id = this.dao.insertAdapter.insertAndReturnId(this.entity);
             // Reached only if the insert returns; otherwise endTransaction in the finally rolls
             // back.
-            __db.setTransactionSuccessful();
-            return Long.valueOf(j);
+            database.setTransactionSuccessful();
+            return id;
         } finally {
-            __db.endTransaction();
+            database.endTransaction();
         }
     }
 }
