@@ -19,8 +19,7 @@ public abstract class ThreadPools {
         }
         
         corePoolSize = threadCount;
-        // Always equal to corePoolSize, because threadCount is already at least 4.
-        maxPoolSize = threadCount < 4 ? 4 : threadCount;
+        maxPoolSize = threadCount;
         
         highPriorityQueue = new PriorityBlockingQueue<>();
         lowPriorityQueue = new PriorityBlockingQueue<>();
