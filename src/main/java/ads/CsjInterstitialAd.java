@@ -23,8 +23,8 @@ public final class CsjInterstitialAd implements InterstitialAd {
     public String requestId;
     public TTFullScreenVideoAd videoAd;
 
-    public CsjInterstitialAd(String str) {
-        this.adId = str;
+    public CsjInterstitialAd(String adId) {
+        this.adId = adId;
         // Default callback until load() supplies one.
         this.onFailed = new SimpleCallback();
     }
