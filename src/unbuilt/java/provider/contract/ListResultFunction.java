@@ -4,7 +4,7 @@ import app.support.ValueHolder;
 
 import java.util.List;
 
-import app.callbacks.NoArgFunction;
+import functions.NoArgFunction;
 
 public final class ListResultFunction implements NoArgFunction {
 

@@ -4,7 +4,7 @@ import app.sensors.factory.SensorFactory
 import app.ui.AppModule
 import app.ui.DisplayService
 import com.bradelin.trailsense.tools.cliffheight.ui.ToolCliffHeightFragment
-import app.functions.NoArgFunction
+import functions.NoArgFunction
 
 class ToolDependencyFactory(private val fragment: ToolCliffHeightFragment, private val index: Int) : NoArgFunction {
     /**
