@@ -2,7 +2,7 @@ package fragments;
 
 import functions.Callback1;
 
-import types.UnitValue;
+import kotlin.Unit;
 
 public final class CharSequenceFunction implements Callback1 {
 
@@ -21,7 +21,7 @@ public final class CharSequenceFunction implements Callback1 {
         switch (kind) {
             case 0:
                 this.function.invoke(value);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 return (CharSequence) this.function.invoke(value);
             default:

@@ -1,6 +1,6 @@
 package sort;
 
-import types.UnitValue;
+import kotlin.Unit;
 
 import com.bradelin.trailsense.tools.notes.ui.NoteAction;
 
@@ -26,13 +26,13 @@ public final class NoteActionCallback implements NoArgFunction {
         switch (this.index) {
             case 0:
                 this.callback.onAction.invoke(this.note, NoteAction.QR);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 this.callback.onAction.invoke(this.note, NoteAction.Delete);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.callback.onAction.invoke(this.note, NoteAction.Edit);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package triangulate;
 
-import types.UnitValue;
+import kotlin.Unit;
 
 import com.bradelin.trailsense.tools.triangulate.ui.FragmentToolTriangulate;
 
@@ -24,10 +24,10 @@ public final class TriangulateActionCallback implements Callback2 {
         switch (this.selector) {
             case 0:
                 FragmentToolTriangulate.onFirstDirectionChanged(this.triangulate);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 FragmentToolTriangulate.onSecondDirectionChanged(this.triangulate);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }
